@@ -1,0 +1,69 @@
+package app.init
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import app.mediaselector.MediaSelectorInit
+import app.splash.SplashSettings
+import com.synovo.fl.app.MainActivity
+import com.synovo.fl.app.MainApplication
+import e.d.b.d.w
+import e.k.a.a.b_2
+import j.b0
+import java.util.concurrent.TimeUnit
+
+object LibInit {
+
+    fun initLib(mContext: Context, app: MainApplication, isDebug: Boolean) {
+        //初始化启动页
+        initSplashView(app)
+        //初始化媒体选择库
+        initMediaSelectorLib(app)
+    }
+
+    fun initLibWithMainActivity(mContext: Context, app: Application, isDebug: Boolean) {
+        // getExternalFilesDir returns null when external storage is unavailable, and the !! then
+        // throws.
+        val catchCrash = mContext.getExternalFilesDir("Crash")!!.absolutePath
+        //初始化崩溃信息抓取保存工具
+        w.h(catchCrash) { log -> onCrashLog(log) }
+    }
+
+    private fun onCrashLog(log: w.b_2) {
+
+    }
+
+
+    private fun initMediaSelectorLib(application: Application){
+        MediaSelectorInit.init(application)
+    }
+
+    private fun initOkhttp() {
+        b_2.i(b0().f0().j0(10000L, TimeUnit.MILLISECONDS).R0(10000L, TimeUnit.MILLISECONDS).k(10000L, TimeUnit.MILLISECONDS).f())
+    }
+
+    /**
+     * 启动页提示框
+     */
+    private fun initSplashView(app: MainApplication) {
+        // Agreeing starts MainActivity and finishes the splash activity; refusing restarts the app
+        // through MainApplication.
+        SplashSettings.agreeCallback = { context, activity -> startMainActivity(context, activity) }
+        SplashSettings.refuseCallback = { context, activity -> restartApp(app, context, activity) }
+        SplashSettings.userAgreed = true
+        SplashSettings.privacyAgreed = true
+    }
+
+    private fun startMainActivity(context: Context, activity: Activity) {
+        // Finishing right after the start drops the splash activity from the back stack, so Back
+        // does not return to it.
+        e.d.b.d.a_2.O0(Intent(activity, MainActivity::class.java))
+        activity.finish()
+    }
+
+    private fun restartApp(app: MainApplication, context: Context, activity: Activity) {
+        app.restart()
+    }
+
+}

@@ -1,0 +1,344 @@
+package app.mediaselector.bridge;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import app.flutter.media.selector.MediaSelector;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import e.p.b.a.a0.m_2;
+import e.p.b.a.a0.o;
+import e.p.b.a.o.a_2;
+import e.p.b.a.o.d_2;
+import e.p.b.a.q.c0;
+
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.EventChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Bridges Flutter calls to MediaSelector, whose options live in static fields, so every call
+ * resets the options it uses and then overrides them from its JSON config.
+ */
+public class MediaSelectorPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler {
+
+    public final static String LOG_TAG = "RNMediaSelectorModule";
+    public static final String METHOD_CHANNEL_NAME = "idt.flutter.method.android/media_selector";
+    public static final String EVENT_CHANNEL_NAME = "idt.flutter.event.android/media_selector_delete";
+    private MethodChannel methodChannel;
+    private EventChannel eventChannel;
+    private EventChannel.EventSink eventSink;
+    /**
+     * Overwritten by every incoming call, so a selection answers whichever call arrived last. Only
+     * SelectionCallback.a replies to it.
+     */
+    public MethodChannel.Result pendingResult;
+    private Activity activity;
+
+
+    /**
+     * The Activity is the Context used to open the selector, camera and preview.
+     */
+    public MediaSelectorPlugin(Activity context) {
+        this.activity = context;
+    }
+
+    @Override
+    public void onAttachedToEngine(@NonNull FlutterPluginBinding flutterPluginBinding) {
+        //初始化两个通道的引用。
+        methodChannel = new MethodChannel(flutterPluginBinding.getBinaryMessenger(), METHOD_CHANNEL_NAME);
+        methodChannel.setMethodCallHandler(this);
+        //初始化两个通道的引用。
+        eventChannel = new EventChannel(flutterPluginBinding.getBinaryMessenger(), EVENT_CHANNEL_NAME);
+        eventChannel.setStreamHandler(new EventChannel.StreamHandler() {
+            @Override
+            public void onListen(Object o, EventChannel.EventSink eventSink) {
+                // Kept so preview callbacks can push events. It stays null until Dart listens, and
+                // events sent before then are dropped.
+                MediaSelectorPlugin.this.eventSink = eventSink;
+            }
+
+            @Override
+            public void onCancel(Object o) {
+                if (eventSink != null) {
+                    eventSink.endOfStream();
+                }
+            }
+        });
+    }
+
+    public Context getContext() {
+        return this.activity;
+    }
+
+
+    @Override
+    public void onDetachedFromEngine(@NonNull FlutterPluginBinding binding) {
+        // Clearing both handlers stops the engine from dispatching to this instance after detach.
+        methodChannel.setMethodCallHandler(null);
+        eventChannel.setStreamHandler(null);
+    }
+
+
+    @Override
+    public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
+        // Stored before the switch because the answer comes later, from SelectionCallback, not
+        // from this method.
+        pendingResult = result;
+        switch (call.method) {
+            case "enterSelector": /// 进入MediaSelect选择器
+                // 全部回归默认值
+                MediaSelector.crop = false;
+                MediaSelector.cropCircular = false;
+                MediaSelector.styleCrop = false;
+                MediaSelector.showCropFrame = false;
+                MediaSelector.showCropGrid = false;
+                MediaSelector.compress = true;
+                MediaSelector.original = false;
+                MediaSelector.hide = false;
+                MediaSelector.editor = false;
+                MediaSelector.sortAsc = false;
+                MediaSelector.withImageVideo = false;
+                MediaSelector.isCamera = false;
+                MediaSelector.maxSelectNum = 3;
+                MediaSelector.maxSelectVideoNum = 1;
+                // Unboxed to int, so a missing cameraMode or selectMode throws here, outside the
+                // try below.
+                int cameraMode = call.argument("cameraMode");
+                int selectMode = call.argument("selectMode");
+                String config = call.argument("config");
+                // A config that fails to parse lands in the catch, which only prints the trace.
+                // The selector is then not opened and the pending result gets no reply.
+                try {
+                    JSONObject jsonObject = JSON.parseObject(config);
+                    Set<String> keys = jsonObject.keySet();
+                    if (keys.contains("cbCrop")) {
+                        MediaSelector.crop = jsonObject.getBoolean("cbCrop");
+                    }
+                    if (keys.contains("cbCropCircular")) {
+                        MediaSelector.cropCircular = jsonObject.getBoolean("cbCropCircular");
+                    }
+                    if (keys.contains("cbStyleCrop")) {
+                        MediaSelector.styleCrop = jsonObject.getBoolean("cbStyleCrop");
+                    }
+                    if (keys.contains("cbShowCropFrame")) {
+                        MediaSelector.showCropFrame = jsonObject.getBoolean("cbShowCropFrame");
+                    }
+                    if (keys.contains("cbShowCropGrid")) {
+                        MediaSelector.showCropGrid = jsonObject.getBoolean("cbShowCropGrid");
+                    }
+                    if (keys.contains("cbCompress")) {
+                        MediaSelector.compress = jsonObject.getBoolean("cbCompress");
+                    }
+                    if (keys.contains("cbOriginal")) {
+                        MediaSelector.original = jsonObject.getBoolean("cbOriginal");
+                    }
+                    if (keys.contains("cbHide")) {
+                        MediaSelector.hide = jsonObject.getBoolean("cbHide");
+                    }
+                    if (keys.contains("cbEditor")) {
+                        MediaSelector.editor = jsonObject.getBoolean("cbEditor");
+                    }
+                    if (keys.contains("cbSortASC")) {
+                        MediaSelector.sortAsc = jsonObject.getBoolean("cbSortASC");
+                    }
+                    if (keys.contains("cbWithImageVideo")) {
+                        MediaSelector.withImageVideo = jsonObject.getBoolean("cbWithImageVideo");
+                    }
+                    if (keys.contains("cbIsCamera")) {
+                        MediaSelector.isCamera = jsonObject.getBoolean("cbIsCamera");
+                    }
+                    if (keys.contains("maxSelectNum")) {
+                        // getIntValue yields 0 for a JSON null, so "maxSelectNum": null sets a
+                        // limit of 0.
+                        MediaSelector.maxSelectNum = jsonObject.getIntValue("maxSelectNum");
+                    }
+                    if (keys.contains("maxSelectVideoNum")) {
+                        MediaSelector.maxSelectVideoNum = jsonObject.getIntValue("maxSelectVideoNum");
+                    }
+                    // A fresh SelectionCallback per call, but it replies through the shared
+                    // pendingResult field.
+                    MediaSelector.openSelector(cameraMode, selectMode, getContext(), new SelectionCallback());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            // Only the crop, compress, original and hide options are reset here. sortAsc,
+            // isCamera, maxSelectNum and the other enterSelector options keep whatever the last
+            // enterSelector call left.
+            case "showCamera": /// 进入MediaSelect选择器的拍照
+                MediaSelector.crop = false;
+                MediaSelector.cropCircular = false;
+                MediaSelector.styleCrop = false;
+                MediaSelector.showCropFrame = false;
+                MediaSelector.showCropGrid = false;
+                MediaSelector.compress = true;
+                MediaSelector.original = false;
+                MediaSelector.hide = false;
+                int cameraMode2 = call.argument("cameraMode");
+                String config2 = call.argument("config");
+                try {
+                    JSONObject jsonObject2 = JSON.parseObject(config2);
+                    Set<String> keys2 = jsonObject2.keySet();
+                    if (keys2.contains("cbCrop")) {
+                        MediaSelector.crop = jsonObject2.getBoolean("cbCrop");
+                    }
+                    if (keys2.contains("cbCropCircular")) {
+                        MediaSelector.cropCircular = jsonObject2.getBoolean("cbCropCircular");
+                    }
+                    if (keys2.contains("cbStyleCrop")) {
+                        MediaSelector.styleCrop = jsonObject2.getBoolean("cbStyleCrop");
+                    }
+                    if (keys2.contains("cbShowCropFrame")) {
+                        MediaSelector.showCropFrame = jsonObject2.getBoolean("cbShowCropFrame");
+                    }
+                    if (keys2.contains("cbShowCropGrid")) {
+                        MediaSelector.showCropGrid = jsonObject2.getBoolean("cbShowCropGrid");
+                    }
+                    if (keys2.contains("cbCompress")) {
+                        MediaSelector.compress = jsonObject2.getBoolean("cbCompress");
+                    }
+                    if (keys2.contains("cbOriginal")) {
+                        MediaSelector.original = jsonObject2.getBoolean("cbOriginal");
+                    }
+                    if (keys2.contains("cbHide")) {
+                        MediaSelector.hide = jsonObject2.getBoolean("cbHide");
+                    }
+                    MediaSelector.openCamera(cameraMode2, getContext(), new SelectionCallback());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                break;
+            case "openPreview": /// 进入MediaSelect选择器后的预览
+                // Defaults: open at item 0 with isDisplayDelete true, unless the config overrides
+                // them.
+                MediaSelector.currentPosition = 0;
+                MediaSelector.isDisplayDelete = true;
+                List mediaList = new ArrayList();
+                String config3 = call.argument("config");
+                try {
+                    JSONObject jsonObject3 = JSON.parseObject(config3);
+                    Set<String> keys3 = jsonObject3.keySet();
+                    if (keys3.contains("currentPosition")) {
+                        MediaSelector.currentPosition = jsonObject3.getIntValue("currentPosition");
+                    }
+                    if (keys3.contains("isDisplayDelete")) {
+                        MediaSelector.isDisplayDelete = jsonObject3.getBoolean("isDisplayDelete");
+                    }
+                    if (keys3.contains("previewList")) {
+                        // Arrays.asList returns a fixed-size list, so add or remove on mediaList
+                        // throws UnsupportedOperationException. Elements are passed on exactly as
+                        // fastjson parsed them.
+                        mediaList = Arrays.asList(jsonObject3.getJSONArray("previewList").toArray());
+                    }
+                    // b(i) is forwarded on the event channel as {"position": i}, for example
+                    // {"position": 2}. It is not sent if no Dart listener is attached.
+                    MediaSelector.openPreview(getContext(), mediaList, new e.p.b.a.q.g_2() {
+                        @Override
+                        public void b(int i) {
+                            JSONObject jsonObject = new JSONObject();
+                            jsonObject.put("position", i);
+                            if (eventSink != null) {
+                                eventSink.success(jsonObject);
+                            }
+                        }
+
+                        @Override
+                        public boolean a(Context context, a_2 media) {
+                            // Always returns false.
+                            return false;
+                        }
+                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            default:
+                result.notImplemented();
+                break;
+
+        }
+    }
+
+    /**
+     * Converts the chosen media into a JSON array and answers pendingResult with it.
+     */
+    public class SelectionCallback implements c0<a_2> {
+        private SelectionCallback() {
+        }
+
+        @Override
+        public void a(ArrayList<a_2> result) {
+            JSONArray resultJsonArray = new JSONArray();
+            for (a_2 media : result) {
+                // Fill in missing dimensions before reporting
+                if (media.O() == 0 || media.z() == 0) {
+                    if (e.p.b.a.k.g_2.i(media.B())) {
+                        d_2 size = m_2.g(getContext(), media.H());
+                        media.O0(size.e());
+                        media.z0(size.b());
+                    } else if (e.p.b.a.k.g_2.j(media.B())) {
+                        d_2 size = m_2.o(getContext(), media.H());
+                        media.O0(size.e());
+                        media.z0(size.b());
+                    }
+                }
+                Log.i(LOG_TAG, "文件名: " + media.y());
+                Log.i(LOG_TAG, "是否压缩:" + media.S());
+                Log.i(LOG_TAG, "压缩:" + media.k());
+                Log.i(LOG_TAG, "初始路径:" + media.H());
+                Log.i(LOG_TAG, "绝对路径:" + media.J());
+                Log.i(LOG_TAG, "是否裁剪:" + media.T());
+                Log.i(LOG_TAG, "裁剪路径:" + media.s());
+                Log.i(LOG_TAG, "是否开启原图:" + media.X());
+                Log.i(LOG_TAG, "原图路径:" + media.D());
+                Log.i(LOG_TAG, "沙盒路径:" + media.K());
+                Log.i(LOG_TAG, "水印路径:" + media.N());
+                Log.i(LOG_TAG, "视频缩略图:" + media.M());
+                Log.i(LOG_TAG, "原始宽高: " + media.O() + "x" + media.z());
+                Log.i(LOG_TAG, "裁剪宽高: " + media.m() + "x" + media.l());
+                Log.i(LOG_TAG, "文件大小: " + o.i(media.L()));
+                Log.i(LOG_TAG, "文件时长: " + media.v());
+
+                // fileSize and videoDuration are sent as strings, so 2048 becomes "2048" and Dart
+                // must parse them.
+                JSONObject resultJsonObject = new JSONObject();
+                resultJsonObject.put("mimeType", media.B());
+                resultJsonObject.put("fileName", media.y());
+                resultJsonObject.put("fileSize", media.L() + "");
+                resultJsonObject.put("isCompressed", media.S());
+                resultJsonObject.put("compressPath", media.k());
+                resultJsonObject.put("isCut", media.T());
+                resultJsonObject.put("cutPath", media.s());
+                resultJsonObject.put("isOriginal", media.X());
+                resultJsonObject.put("originalPath", media.D());
+                resultJsonObject.put("sandboxPath", media.K());
+                resultJsonObject.put("realPath", media.J());
+                resultJsonObject.put("videoThumbnailPath", media.M());
+                resultJsonObject.put("videoDuration", media.v() + "");
+                resultJsonArray.add(resultJsonObject);
+            }
+            // Replies once with the whole list. An empty selection replies with [].
+            pendingResult.success(resultJsonArray);
+        }
+
+        @Override
+        public void onCancel() {
+            // Cancel only logs, and pendingResult is left unanswered.
+            Log.i(LOG_TAG, "onCancel");
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.plugin.view
+
+/**
+ * Receives the text CustomView produces on each button click.
+ */
+interface OnKeyEventCallback {
+    fun onKeyEvent(message: String)
+}

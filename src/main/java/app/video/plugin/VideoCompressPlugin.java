@@ -1,0 +1,258 @@
+package app.video.plugin;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.synovo.lib.video.VideoViewActivity;
+
+import e.b.a.a_2;
+import e.b.a.e_2;
+import e.d.b.d.l1;
+import e.d.b.d.s0;
+import e.d.b.d.x;
+import e.j.a.i_2;
+import e.j.a.l.k_2;
+
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.EventChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+import java.io.File;
+import java.util.Set;
+
+/**
+ * Serves "compressVideo" and "playVideo" on the method channel, and streams compression progress
+ * on the event channel.
+ */
+public class VideoCompressPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler {
+  private MethodChannel methodChannel;
+  private EventChannel eventChannel;
+
+  private EventChannel.EventSink eventSink;
+  /**
+   * Overwritten on every call, so completion and failure replies go to whichever Result was stored
+   * last.
+   */
+  public MethodChannel.Result methodResult;
+  public String sourcePath;
+  /**
+   * Default output directory. A config value replaces it, and that value persists into later calls
+   * that omit targetPath.
+   */
+  public String targetPath = s0.c()+"/VideoCompress";
+  public String targetFileName = "";
+  public i_2.d_2 compressor;
+  public MediaMetadataRetriever retriever;
+  /**
+   * Kept as text and parsed on every progress callback, so it must parse as a long.
+   */
+  private String progressInterval = "50";
+  /**
+   * Multipliers on the source size and bitrate. For example, 1920x1080 with sizeRate 0.5 becomes
+   * 960x540, and 8000000 bps with bitRate 0.5 becomes 4000000. Values set by one call carry over
+   * to later calls.
+   */
+  private double sizeRate = 1;
+  private double bitRate = 0.5;
+
+  public static final String METHOD_CHANNEL_NAME = "idt.flutter.method.android/video";
+  public static final String EVENT_CHANNEL_NAME = "idt.flutter.event.android/video_compress";
+  public static final String TAG = "RNMediaSelectorModule";
+  private Activity activity;
+
+  public VideoCompressPlugin(Activity context) {
+    this.activity = context;
+  }
+
+  public Context getContext() {
+    return activity;
+  }
+
+  @Override
+  public void onAttachedToEngine(@NonNull FlutterPluginBinding flutterPluginBinding) {
+    methodChannel = new MethodChannel(flutterPluginBinding.getBinaryMessenger(), METHOD_CHANNEL_NAME);
+    methodChannel.setMethodCallHandler(this);
+
+    eventChannel = new EventChannel(flutterPluginBinding.getBinaryMessenger(), EVENT_CHANNEL_NAME);
+    eventChannel.setStreamHandler(new EventChannel.StreamHandler() {
+
+      @Override
+      public void onListen(Object arguments, EventChannel.EventSink eventSink) {
+        // Only one sink is kept; a new listener replaces the previous one.
+        VideoCompressPlugin.this.eventSink = eventSink;
+      }
+
+
+      // 取消订阅时结束事件流
+      @Override
+      public void onCancel(Object arguments) {
+        if (VideoCompressPlugin.this.eventSink != null) VideoCompressPlugin.this.eventSink.endOfStream();
+      }
+
+    });
+  }
+
+  @Override
+  public void onDetachedFromEngine(@NonNull FlutterPluginBinding flutterPluginBinding) {
+    // Clearing both handlers stops further calls and subscriptions from reaching this instance.
+    methodChannel.setMethodCallHandler(null);
+    eventChannel.setStreamHandler(null);
+  }
+
+  @Override
+  public void onMethodCall(@NonNull MethodCall methodCall, @NonNull final MethodChannel.Result result) {
+    // 方法通道
+    methodResult = result;
+    switch (methodCall.method){
+      case "compressVideo":
+        //压缩视频
+        String config = methodCall.argument("config");
+        e_2 json = null;
+        try {
+          json = a_2.parseObject(config);
+          Set<String> keys = json.keySet();
+          // Reset on each call so a path from an earlier call is never reused.
+          sourcePath = "";
+          if (keys.contains("sourceFilePath")) {
+            sourcePath = json.getString("sourceFilePath");
+          }
+          // A missing or empty path is rejected with code "-1" before any work starts.
+          if (TextUtils.isEmpty(sourcePath)) {
+            methodResult.error("-1", "请传入源文件路径", null);
+            return;
+          }
+
+          // A fresh compressor and retriever are created per call, replacing the fields.
+          compressor = i_2.f(getContext());
+          retriever = new MediaMetadataRetriever();
+          if (keys.contains("progressInterval")) {
+            progressInterval = json.getString("progressInterval");
+          }
+          if (keys.contains("sizeRate")) {
+            sizeRate = json.getDouble("sizeRate");
+          }
+          if (keys.contains("bitRate")) {
+            bitRate = json.getDouble("bitRate");
+          }
+          if (keys.contains("targetPath")) {
+            targetPath = json.getString("targetPath");
+          }
+          if (keys.contains("targetFileName")) {
+            targetFileName = json.getString("targetFileName");
+          }
+
+          File targetFile = new File(targetPath);
+          if (!targetFile.exists()) {
+            targetFile.mkdirs();
+          }
+
+          final String compressPath =
+              targetFile.getAbsolutePath() + File.separator + targetFileName;
+          // The source is read on this thread, so a bad path throws here, before any task is
+          // queued.
+          retriever.setDataSource(getContext(), Uri.parse(sourcePath));
+
+          class CompressTask extends l1.g_2<Object>{
+
+            @Override
+            public void k() {
+
+            }
+
+            @Override
+            public Object g() throws Throwable {
+
+              // extractMetadata returns null for an absent key, and parseInt then throws
+              // NumberFormatException.
+              int rawWidth = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+              int rawHeight = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+              int rawBitRate = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
+
+              // Scaled values truncate toward zero: 1080 * 0.33 = 356.4 gives 356.
+              compressor
+                  .x(sourcePath)
+                  .A(compressPath)
+                  .z((int) (rawWidth * sizeRate))
+                  .y((int) (rawHeight * sizeRate))
+                  .p((int) (rawBitRate * bitRate))
+                  .C(new k_2() {
+                    @Override
+                    public void a(float progress) {
+                      // Progress is forwarded only when x.d allows it for key "progress" with this
+                      // interval; otherwise the update is dropped.
+                      boolean allow = x.d("progress", Long.parseLong(progressInterval));
+                      if (!allow) return;
+
+                      l1.s0(new Runnable() {
+                        @Override
+                        public void run() {
+                          e_2 pr = new e_2();
+                          pr.put("progress", progress);
+                          // The sink is null while no listener is subscribed, and the event is
+                          // then dropped.
+                          if (VideoCompressPlugin.this.eventSink != null) VideoCompressPlugin.this.eventSink.success(pr);
+                        }
+                      });
+
+                    }
+                  })
+                  .B();
+
+              // The return value is unused; the success reply carries compressPath instead.
+              return null;
+            }
+
+            @Override
+            public void n(Object o) {
+              l1.s0(new Runnable() {
+                @Override
+                public void run() {
+                  methodResult.success(compressPath);
+                }
+              });
+            }
+
+            @Override
+            public void m(Throwable throwable) {
+              l1.s0(new Runnable() {
+                @Override
+                public void run() {
+                  // Every failure maps to code "-1"; the throwable is not passed on.
+                  methodResult.error("-1", "失败", null);
+                }
+              });
+            }
+          }
+
+          l1.M(new CompressTask());
+
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+        break;
+      case "playVideo":
+        //播放视频
+        String url = methodCall.argument("VOD_URL");
+        String title = methodCall.argument("VOD_NAME");
+        // Extras are null when the arguments are absent. Starting from an Activity needs no
+        // new-task flag.
+        Intent intent = new Intent(getContext(), VideoViewActivity.class);
+        intent.putExtra("VOD_URL", url);
+        intent.putExtra("VOD_NAME", title);
+        getContext().startActivity(intent);
+        break;
+      default:
+        result.notImplemented();
+        break;
+    }
+  }
+
+
+}

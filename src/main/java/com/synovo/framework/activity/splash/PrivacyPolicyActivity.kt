@@ -1,0 +1,68 @@
+package com.synovo.framework.activity.splash
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.appcompat.app.AppCompatActivity
+import com.synovo.framework.R
+import e.d.b.d.f_2
+import kotlinx.android.synthetic.main.activity_splashview_privacy_policy.*
+
+/**
+ * 隐私政策
+ */
+class PrivacyPolicyActivity : AppCompatActivity() {
+    private val LANGUAGE_CN: String = "zh-CN"
+    private var web_url: String? = "http://www.privacy.example/Yscl.html"
+    private var web_view: WebView? = null
+    companion object {
+        private val TAG = PrivacyPolicyActivity::class.java.simpleName
+    }
+
+    private fun initView() {
+        // Built on the application context and added in code, so onDestroy can detach and destroy
+        // it.
+        web_view = WebView(applicationContext)
+        val layoutParams = ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT)
+        web_view?.setLayoutParams(layoutParams)
+        web_view?.setWebViewClient(WebViewClient())
+        web_view_container.addView(web_view)
+        web_view?.loadUrl(web_url!!)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_splashview_privacy_policy)
+
+        f_2.N(this, false)
+
+        tv_back.setOnClickListener({ onBackClick(this@PrivacyPolicyActivity, it) })
+        text_privacy_title.setText(intent.getStringExtra("title"))
+        // The "url" extra replaces the default address. initView must run after this so it loads
+        // the extra's value.
+        web_url = intent.getStringExtra("url")
+        initView()
+    }
+
+    /**
+     * 返回
+     */
+    private fun onBackClick(activity: PrivacyPolicyActivity, view: View) {
+        activity.finish()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        // The WebView is removed from its parent before destroy(), which expects a view already
+        // detached from the view system.
+        web_view_container.removeAllViews()
+        if (web_view != null){
+            web_view?.destroy();
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.synovo.lib.video;
+
+import android.os.Bundle;
+import android.view.View;
+
+import c.c.b.a_2;
+import c.c.b.e_2;
+
+import xyz.doikki.videoplayer.player.VideoView;
+
+/**
+ * 视频播放
+ */
+public class VideoViewActivity extends e_2 {
+
+    private String videoUrl = "http://clips.vorwaerts-gmbh.de/big_buck_bunny.mp4";
+    private String videoTitle = "标题";
+    public VideoView videoView;
+
+    public int getLayoutId() {
+        return R.layout.activity_play;
+    }
+
+    private void onBackClicked(View view) {
+        finish();
+    }
+
+    public void initContent() {
+        setContentLayout();
+        initPlayer();
+    }
+
+    public void setContentLayout() {
+        // Content is set only for a positive layout id.
+        if (getLayoutId() > 0) {
+            setContentView(getLayoutId());
+        }
+    }
+
+    public void initPlayer() {
+        a_2 actionBar = getSupportActionBar();
+        if (null != actionBar) {
+            actionBar.A0("视频播放");
+            actionBar.Y(true);
+        }
+        // This assumes the intent carries extras, since getExtras() is dereferenced directly.
+        // Missing keys fall back to an empty URL and a default title, and the initial field values
+        // are always overwritten here.
+        videoUrl = getIntent().getExtras().getString("VOD_URL", "");
+        videoTitle = getIntent().getExtras().getString("VOD_NAME", "视频");
+
+        findViewById(R.id.txt_back).setOnClickListener(this::onBackClicked);
+
+        videoView = (VideoView) findViewById(R.id.player);
+        videoView.setUrl(videoUrl); //设置视频地址
+        // Playback does not request audio focus.
+        videoView.setEnableAudioFocus(false); //禁用AudioFocus
+        n.a.a.c_2 controller = new n.a.a.c_2(this);
+        controller.U(videoTitle, false);
+
+        videoView.setVideoController(controller); //设置控制器
+        videoView.start();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!videoView.B()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initContent();
+    }
+
+    /**
+     * videoView is assigned during onCreate, and every later lifecycle method dereferences it
+     * without a null check.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        videoView.D();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        videoView.a();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        videoView.F();
+    }
+}

@@ -1,0 +1,115 @@
+package com.synovo.lib.zxing;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.zxing.BarcodeFormat;
+
+import app.zxing.scan.config.R;
+import e.n.a.v.b_2;
+
+public class CodeActivity extends AppCompatActivity {
+
+	private TextView titleView;
+	private ImageView codeView;
+
+	/**
+	 * Drawing runs on a worker thread. Only the bitmap is passed back, and the view is set from
+	 * the UI thread.
+	 */
+	private void startBarcodeThread(String content) {
+		new Thread(new Runnable() {
+
+			@Override
+			public void run() {
+				drawBarcode(content);
+			}
+
+		}).start();
+	}
+
+	private void startQrThread(String content) {
+		new Thread(new Runnable() {
+
+			@Override
+			public void run() {
+				drawQrCode(content);
+			}
+
+		}).start();
+	}
+
+	private void showBarcode(final Bitmap bitmap) {
+		codeView.setImageBitmap(bitmap);
+	}
+
+	/**
+	 * Views may only be touched on the UI thread, so the bitmap is handed over through
+	 * runOnUiThread.
+	 */
+	private void drawBarcode(String content) {
+		final Bitmap bitmap = b_2.i(content,
+				BarcodeFormat.CODE_128, 800, 200, null, true);
+		runOnUiThread(new Runnable() {
+
+			@Override
+			public void run() {
+				showBarcode(bitmap);
+			}
+		});
+	}
+
+	private void showQrCode(Bitmap bitmap) {
+		codeView.setImageBitmap(bitmap);
+	}
+
+	private void drawQrCode(String content) {
+		final Bitmap bitmap = b_2.o(content,
+				600, null);
+		runOnUiThread(new Runnable() {
+
+			@Override
+			public void run() {
+				showQrCode(bitmap);
+			}
+		});
+	}
+
+	/**
+	 * Only the ivLeft view closes the screen. Clicks on any other view are ignored.
+	 */
+	public void onClick(View v) {
+		if (v.getId() == R.id.ivLeft) {
+			finish();
+		}
+	}
+
+	@Override
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.code_activity);
+		codeView = (ImageView) findViewById(R.id.ivCode);
+		titleView = (TextView) findViewById(R.id.tvTitle);
+
+		String title = getIntent().getStringExtra("key_title");
+		titleView.setText(title);
+
+		// When the flag is absent it defaults to true, which draws a QR code. False draws a
+		// CODE_128 barcode.
+		boolean code = getIntent().getBooleanExtra("key_code", true);
+		// This is null if the extra is missing. It is passed to the drawing call unchanged.
+		String content = getIntent().getStringExtra("key_code_value");
+
+		if (code) {
+			startQrThread(content);
+		} else {
+			startBarcodeThread(content);
+		}
+	}
+}

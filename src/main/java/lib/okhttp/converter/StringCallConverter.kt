@@ -1,0 +1,19 @@
+package lib.okhttp.converter
+
+import j.d0
+import java.io.IOException
+
+/**
+ * 将请求转换为字符串
+ *
+ */
+interface StringCallConverter {
+    /**
+     * 转换请求
+     *
+     * @param request 请求内容
+     * @return 请求内容
+     */
+    @Throws(IOException::class)
+    fun convertRequest(request: d0?): kotlin.String?
+}

@@ -1,0 +1,77 @@
+package app.permission
+
+import android.content.Context
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
+import e.d.b.d.l1
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+
+class PermissionsMethodPlugin(private val context: Context) : FlutterPlugin,
+    MethodChannel.MethodCallHandler {
+
+    private var methodChannel: MethodChannel? = null
+
+    companion object {
+        private const val CHANNEL_NAME = "idt.flutter.method.android/permissions"
+        private const val ERROR_CODE = "-1"
+    }
+
+    override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        // The Dart side must use this exact channel name to reach the permission calls.
+        methodChannel = MethodChannel(binding.binaryMessenger, CHANNEL_NAME)
+        methodChannel?.setMethodCallHandler(this)
+    }
+
+    override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        methodChannel?.setMethodCallHandler(null)
+    }
+
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
+        when (call.method) {
+            "getConstants" -> {
+                result.success(PermissionsConstantsMap.valueMap)
+            }
+
+            "checkPermission" -> {
+                // A missing list becomes empty and is still passed on to the request.
+                val permissionsList: ArrayList<String> = call.argument("permissionsList") ?: arrayListOf()
+                // The permission request is started on the UI thread
+                l1.s0 {
+                    requestPermissions(this, permissionsList, result)
+                }
+            }
+
+            else -> result.notImplemented()
+        }
+    }
+
+    private fun requestPermissions(
+        plugin: PermissionsMethodPlugin,
+        permissionsList: ArrayList<String>,
+        result: MethodChannel.Result
+    ) {
+        // Replies false on denial or on a partial grant, and true only when every requested
+        // permission is granted.
+        XXPermissions.with(plugin.context)
+            .permission(permissionsList)
+            .interceptor(PermissionRequester())
+            .request(object : OnPermissionCallback {
+                override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
+                    // The default onDenied handling runs before the reply is sent.
+                    super.onDenied(permissions, doNotAskAgain)
+                    result.success(false)
+                }
+
+                override fun onGranted(permissions: List<String>, allGranted: Boolean) {
+                    // Without this check a partial grant would be reported as success.
+                    if (allGranted) {
+                        result.success(true)
+                    } else {
+                        result.success(false)
+                    }
+                }
+            })
+    }
+}

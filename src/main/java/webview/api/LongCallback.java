@@ -1,0 +1,8 @@
+package webview.api;
+
+/**
+ * Delivers a single long value.
+ */
+public interface LongCallback {
+    void onReceived(long value);
+}

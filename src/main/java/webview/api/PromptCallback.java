@@ -1,0 +1,8 @@
+package webview.api;
+
+/**
+ * Adds a string result on top of success and cancel.
+ */
+public interface PromptCallback extends CancellableCallback {
+    void onResult(String result);
+}

@@ -1,0 +1,9 @@
+package webview.engine;
+
+/**
+ * Name and description of a bridge, delivered through WebViewBridge.getInfo.
+ */
+public interface BridgeInfo {
+    String getName();
+    String getDescription();
+}
