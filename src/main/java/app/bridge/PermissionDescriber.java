@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.os.Build;
 
-import c.b.o0;
+import androidx.annotation.NonNull;
 
 import com.synovo.sjsxm.R;
 
@@ -51,7 +51,7 @@ public final class PermissionDescriber {
      * in which they first appear in permissions, and unrecognised names add nothing. Each element
      * must be non-null, because switching on a null String throws NullPointerException.
      */
-    @o0
+    @NonNull
     public static List<String> collectPermissionHints(Context context, List<String> permissions) {
         List<String> hints = new ArrayList<>();
         if (context == null) {

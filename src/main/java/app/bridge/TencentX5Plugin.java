@@ -3,25 +3,25 @@ package app.bridge;
 import android.content.Context;
 import android.content.Intent;
 
-import c.b.o0;
-import c.b.q0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.synovo.fl.app.MainApplication;
 import com.synovo.fl.app.WebViewAndroidActivity;
 import com.synovo.fl.app.WebViewTencentActivity;
 
-import f.a.e.b.k.a_2;
-import f.a.f.a.m_2;
-import f.a.f.a.n_2;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Serves calls arriving on CHANNEL_NAME by opening web-view screens, and sends calls the other way
  * through invokeMethod.
  */
-public class TencentX5Plugin implements a_2, n_2.c_2 {
+public class TencentX5Plugin implements FlutterPlugin, MethodChannel.MethodCallHandler {
 
     public static final String CHANNEL_NAME = "idt.flutter.method.android/tencentx5";
-    private n_2 channel;
+    private MethodChannel channel;
     private Context context;
     private MainApplication application;
 
@@ -31,7 +31,7 @@ public class TencentX5Plugin implements a_2, n_2.c_2 {
     }
 
     public interface Callback {
-        void onSuccess(@q0 String msg);
+        void onSuccess(@Nullable String msg);
 
         void onFailure();
     }
@@ -41,10 +41,10 @@ public class TencentX5Plugin implements a_2, n_2.c_2 {
      * null. A non-String result fails the cast with ClassCastException inside success.
      */
     public void invokeMethod(String method, Object argument, final Callback callback) {
-        channel.d(method, argument, new n_2.d_2() {
+        channel.invokeMethod(method, argument, new MethodChannel.Result() {
 
             @Override
-            public void success(@q0 Object result) {
+            public void success(@Nullable Object result) {
                 if (callback != null) {
                     callback.onSuccess((String) result);
                 }
@@ -53,7 +53,7 @@ public class TencentX5Plugin implements a_2, n_2.c_2 {
             // Error replies and not-implemented replies both map to onFailure; the code, message
             // and details are dropped.
             @Override
-            public void error(@o0 String errorCode, @q0 String errorMessage, @q0 Object errorDetails) {
+            public void error(@NonNull String errorCode, @Nullable String errorMessage, @Nullable Object errorDetails) {
                 if (callback != null) {
                     callback.onFailure();
                 }
@@ -69,30 +69,30 @@ public class TencentX5Plugin implements a_2, n_2.c_2 {
     }
 
     @Override
-    public void onMethodCall(@o0 m_2 call, @o0 n_2.d_2 result) {
-        switch (call.a) {
+    public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
+        switch (call.method) {
             // Only the url extra is passed here; showTitle and finishOnBack are left unset.
             case "webviewAndroid":
-                String url = (String) call.a("url");
+                String url = (String) call.argument("url");
                 Intent intent = new Intent(this.context, WebViewAndroidActivity.class);
                 intent.putExtra("url", url);
                 this.context.startActivity(intent);
                 break;
             case "webviewTencent":
                 // Falls back to the system WebView when the X5 core is not usable
-                if (this.application.j()) {
-                    String url2 = (String) call.a("url");
-                    Boolean showTitle2 = (Boolean) call.a("showTitle");
-                    Boolean finishOnBack2 = (Boolean) call.a("finishOnBack");
+                if (this.application.isX5CoreReady()) {
+                    String url2 = (String) call.argument("url");
+                    Boolean showTitle2 = (Boolean) call.argument("showTitle");
+                    Boolean finishOnBack2 = (Boolean) call.argument("finishOnBack");
                     Intent intent2 = new Intent(this.context, WebViewTencentActivity.class);
                     intent2.putExtra("url", url2);
                     intent2.putExtra("showTitle", showTitle2);
                     intent2.putExtra("finishOnBack", finishOnBack2);
                     this.context.startActivity(intent2);
                 } else {
-                    String url3 = (String) call.a("url");
-                    Boolean showTitle3 = (Boolean) call.a("showTitle");
-                    Boolean finishOnBack3 = (Boolean) call.a("finishOnBack");
+                    String url3 = (String) call.argument("url");
+                    Boolean showTitle3 = (Boolean) call.argument("showTitle");
+                    Boolean finishOnBack3 = (Boolean) call.argument("finishOnBack");
                     Intent intent3 = new Intent(this.context, WebViewAndroidActivity.class);
                     intent3.putExtra("url", url3);
                     intent3.putExtra("showTitle", showTitle3);
@@ -100,7 +100,7 @@ public class TencentX5Plugin implements a_2, n_2.c_2 {
                     this.context.startActivity(intent3);
                 }
                 break;
-            // Always answers true, without consulting application.j().
+            // Always answers true, without consulting application.isX5CoreReady().
             case "isX5CoreInitFinished":
                 result.success(true);
                 break;
@@ -108,13 +108,13 @@ public class TencentX5Plugin implements a_2, n_2.c_2 {
     }
 
     @Override
-    public void onAttachedToEngine(@o0 a_2.b_2 flutterPluginBinding) {
-        channel = new n_2(flutterPluginBinding.b(), CHANNEL_NAME);
-        channel.f(this);
+    public void onAttachedToEngine(@NonNull FlutterPlugin.FlutterPluginBinding flutterPluginBinding) {
+        channel = new MethodChannel(flutterPluginBinding.getBinaryMessenger(), CHANNEL_NAME);
+        channel.setMethodCallHandler(this);
     }
 
     @Override
-    public void onDetachedFromEngine(@o0 a_2.b_2 binding) {
-        channel.f(null);
+    public void onDetachedFromEngine(@NonNull FlutterPlugin.FlutterPluginBinding binding) {
+        channel.setMethodCallHandler(null);
     }
 }

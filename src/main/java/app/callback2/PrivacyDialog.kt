@@ -15,8 +15,8 @@ import android.widget.TextView
 import app.framework.R
 import app.splash.SplashSettings
 import com.synovo.framework.activity.splash.PrivacyPolicyActivity
-import e.d.b.d.c1
-import e.d.b.d.u
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.SPUtils
 
 /**
  * A consent dialog that cannot be cancelled. context must not be null: the constructor throws
@@ -71,17 +71,17 @@ class PrivacyDialog(context: Activity?) : Dialog(context!!, R.style.PrivacyTheme
         val ss = SpannableString(privacy_tips)
         // 设置颜色
         ss.setSpan(
-            ForegroundColorSpan(u.a(R.color.privacy_colorBlack)),
+            ForegroundColorSpan(ColorUtils.getColor(R.color.privacy_colorBlack)),
             indexOfPrivacyKey, indexOfPrivacyKey + privacy_tips_key.length,
             Spannable.SPAN_EXCLUSIVE_INCLUSIVE
         )
         ss.setSpan(
-            ForegroundColorSpan(u.a(R.color.privacy_colorBlue)),
+            ForegroundColorSpan(ColorUtils.getColor(R.color.privacy_colorBlue)),
             indexOfPrivacyKey1, indexOfPrivacyKey1 + privacy_tips_key1.length,
             Spannable.SPAN_EXCLUSIVE_INCLUSIVE
         )
         ss.setSpan(
-            ForegroundColorSpan(u.a(R.color.privacy_colorBlue)),
+            ForegroundColorSpan(ColorUtils.getColor(R.color.privacy_colorBlue)),
             indexOfPrivacyKey2, indexOfPrivacyKey2 + privacy_tips_key2.length,
             Spannable.SPAN_EXCLUSIVE_INCLUSIVE
         )
@@ -113,7 +113,7 @@ class PrivacyDialog(context: Activity?) : Dialog(context!!, R.style.PrivacyTheme
             override fun onClick(widget: View) {
                 val intent = Intent(activity, PrivacyPolicyActivity::class.java)
                 intent.putExtra("title", "用户协议")
-                intent.putExtra("url", SplashSettings.IN_APP_USER_AGERRMENT_URL)
+                intent.putExtra("url", SplashSettings.userAgreementUrl)
                 activity.startActivity(intent)
             }
 
@@ -127,7 +127,7 @@ class PrivacyDialog(context: Activity?) : Dialog(context!!, R.style.PrivacyTheme
             override fun onClick(widget: View) {
                 val intent = Intent(activity, PrivacyPolicyActivity::class.java)
                 intent.putExtra("title", "隐私政策")
-                intent.putExtra("url", SplashSettings.IN_APP_PRIVACY_POLICY_URL)
+                intent.putExtra("url", SplashSettings.privacyPolicyUrl)
                 activity.startActivity(intent)
             }
 
@@ -148,12 +148,12 @@ class PrivacyDialog(context: Activity?) : Dialog(context!!, R.style.PrivacyTheme
         btnExit.setOnClickListener {
             dialog.dismiss()
             // Exit passes false and enter passes true, both under this class's SP_KEY.
-            c1.k(SplashSettings.SP_KEY).F(SP_KEY, false)
+            SPUtils.getInstance(SplashSettings.splashViewKey).put(SP_KEY, false)
             activity.finish()
         }
         btnEnter.setOnClickListener {
             dialog.dismiss()
-            c1.k(SplashSettings.SP_KEY).F(SP_KEY, true)
+            SPUtils.getInstance(SplashSettings.splashViewKey).put(SP_KEY, true)
             // setMyInterface must be called before the dialog is shown, or pressing enter throws.
             myInterface!!.btnEnter()
         }

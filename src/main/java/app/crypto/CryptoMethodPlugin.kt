@@ -24,17 +24,17 @@ class CryptoMethodPlugin : FlutterPlugin, MethodCallHandler {
         if (call.method == "encrypt") {
             result.success(
                 TripleDes.encrypt(
-                    key = call.argument<String>("key") ?: "",
-                    iv = call.argument<String>("iv") ?: "",
-                    data = call.argument<String>("data") ?: ""
+                    call.argument<String>("key") ?: "",
+                    call.argument<String>("iv") ?: "",
+                    call.argument<String>("data") ?: ""
                 )
             )
         } else if (call.method == "decrypt") {
             result.success(
                 TripleDes.decrypt(
-                    key = call.argument<String>("key") ?: "",
-                    iv = call.argument<String>("iv") ?: "",
-                    data = call.argument<String>("data") ?: "",
+                    call.argument<String>("key") ?: "",
+                    call.argument<String>("iv") ?: "",
+                    call.argument<String>("data") ?: "",
                 )
             )
         } else {

@@ -1,14 +1,17 @@
 package app.http;
 
-import e.d.b.d.l0;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.LogUtils;
+
 import e.k.a.a.e.g_2;
 import e.k.a.a.f.d_2;
 import e.k.a.a.f.f_2;
 import e.k.a.a.l.h_2;
 
-import j.e_2;
-import j.s;
-import j.u;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.Headers;
 
 import java.io.File;
 import java.util.Map;
@@ -28,20 +31,20 @@ public class HttpRequests {
                 .j()).e(new f_2() {
 
                     @Override
-                    public void d(e.k.a.a.d.a_2<String> response, e_2 call, Exception e, int id) {
+                    public void d(e.k.a.a.d.a_2<String> response, Call call, Exception e, int id) {
 
                     }
 
                     @Override
                     public void e(e.k.a.a.d.a_2<String> response, int id) {
 
-                        u responseHeaders = response.getHeaders();
+                        Headers responseHeaders = response.getHeaders();
                         for (int i = 0, size = responseHeaders.size(); i < size; i++) {
-                            l0.o(responseHeaders.j(i), responseHeaders.p(i));
+                            LogUtils.d(responseHeaders.name(i), responseHeaders.value(i));
                         }
-                        l0.o("code", response.getCode());
-                        l0.o("msg", response.getMsg());
-                        l0.o("data", response.getData());
+                        LogUtils.d("code", response.getCode());
+                        LogUtils.d("msg", response.getMsg());
+                        LogUtils.d("data", response.getData());
                     }
                 });
     }
@@ -62,7 +65,7 @@ public class HttpRequests {
                 .f(null)
                 .k()).e(new f_2() {
                     @Override
-                    public void d(e.k.a.a.d.a_2<String> response, e_2 call, Exception e, int id) {
+                    public void d(e.k.a.a.d.a_2<String> response, Call call, Exception e, int id) {
 
                     }
 
@@ -97,7 +100,7 @@ public class HttpRequests {
                     }
 
                     @Override
-                    public void d(e.k.a.a.d.a_2<String> response, e_2 call, Exception e, int id) {
+                    public void d(e.k.a.a.d.a_2<String> response, Call call, Exception e, int id) {
 
                     }
 
@@ -116,7 +119,7 @@ public class HttpRequests {
                 .f(params)
                 .i()).e(new f_2() {
                     @Override
-                    public void d(e.k.a.a.d.a_2<String> response, e_2 call, Exception e, int id) {
+                    public void d(e.k.a.a.d.a_2<String> response, Call call, Exception e, int id) {
                     }
 
                     @Override
@@ -137,13 +140,13 @@ public class HttpRequests {
             requestBuilder = e.k.a.a.b_2.j();
         }
         // The params are also sent as a form body
-        s.a_2 builder = new s.a_2();
+        FormBody.Builder builder = new FormBody.Builder();
         if (params != null) {
             for (String key : params.keySet()) {
-                builder.a(key, (String) params.get(key));
+                builder.add(key, (String) params.get(key));
             }
         }
-        s mHeaders = builder.c();
+        FormBody mHeaders = builder.build();
         requestBuilder
                 .h(url)
                 .g(tag)
@@ -154,7 +157,7 @@ public class HttpRequests {
         new h_2(requestBuilder.i()).e(new f_2() {
 
                     @Override
-                    public void d(e.k.a.a.d.a_2<String> response, e_2 call, Exception e, int id) {
+                    public void d(e.k.a.a.d.a_2<String> response, Call call, Exception e, int id) {
 
                     }
 
@@ -166,8 +169,8 @@ public class HttpRequests {
     }
 
     public void uploadFiles(String url, String tag) {
-        e.b.a.b_2 uploadData = new e.b.a.b_2();
-        e.b.a.e_2 item = new e.b.a.e_2();
+        JSONArray uploadData = new JSONArray();
+        JSONObject item = new JSONObject();
         item.put("fileName", "");
         item.put("filePath", "");
         uploadData.add(item);
@@ -181,14 +184,14 @@ public class HttpRequests {
         // A single file is sent as "file", several as "file1", "file2", ...
         if (uploadData.size() > 0) {
             if (uploadData.size() == 1) {
-                e.b.a.e_2 fileData = (e.b.a.e_2) uploadData.get(0);
+                JSONObject fileData = (JSONObject) uploadData.get(0);
                 String fileName = fileData.getString("fileName");
                 String filePath = fileData.getString("filePath");
                 File file = new File(filePath);
                 builder.i("file", fileName, file);
             } else {
                 for (int k = 0; k < uploadData.size(); k++) {
-                    e.b.a.e_2 fileData = (e.b.a.e_2) uploadData.get(k);
+                    JSONObject fileData = (JSONObject) uploadData.get(k);
                     String fileName = fileData.getString("fileName");
                     String filePath = fileData.getString("filePath");
                     File file = new File(filePath);
@@ -215,7 +218,7 @@ public class HttpRequests {
                     }
 
                     @Override
-                    public void d(e.k.a.a.d.a_2<String> response, e_2 call, Exception e, int id) {
+                    public void d(e.k.a.a.d.a_2<String> response, Call call, Exception e, int id) {
 
                     }
                 });

@@ -4,13 +4,14 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import app.callback2.StartupCallback
 import app.mediaselector.MediaSelectorInit
 import app.splash.SplashSettings
 import com.synovo.fl.app.MainActivity
 import com.synovo.fl.app.MainApplication
-import e.d.b.d.w
+import com.blankj.utilcode.util.CrashUtils
 import e.k.a.a.b_2
-import j.b0
+import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
 object LibInit {
@@ -20,6 +21,7 @@ object LibInit {
         initSplashView(app)
         //初始化媒体选择库
         initMediaSelectorLib(app)
+        initOkhttp()
     }
 
     fun initLibWithMainActivity(mContext: Context, app: Application, isDebug: Boolean) {
@@ -27,10 +29,10 @@ object LibInit {
         // throws.
         val catchCrash = mContext.getExternalFilesDir("Crash")!!.absolutePath
         //初始化崩溃信息抓取保存工具
-        w.h(catchCrash) { log -> onCrashLog(log) }
+        CrashUtils.init(catchCrash) { log -> onCrashLog(log) }
     }
 
-    private fun onCrashLog(log: w.b_2) {
+    private fun onCrashLog(log: CrashUtils.CrashInfo) {
 
     }
 
@@ -40,7 +42,7 @@ object LibInit {
     }
 
     private fun initOkhttp() {
-        b_2.i(b0().f0().j0(10000L, TimeUnit.MILLISECONDS).R0(10000L, TimeUnit.MILLISECONDS).k(10000L, TimeUnit.MILLISECONDS).f())
+        b_2.i(OkHttpClient().newBuilder().readTimeout(10000L, TimeUnit.MILLISECONDS).writeTimeout(10000L, TimeUnit.MILLISECONDS).connectTimeout(10000L, TimeUnit.MILLISECONDS).build())
     }
 
     /**
@@ -49,8 +51,8 @@ object LibInit {
     private fun initSplashView(app: MainApplication) {
         // Agreeing starts MainActivity and finishes the splash activity; refusing restarts the app
         // through MainApplication.
-        SplashSettings.agreeCallback = { context, activity -> startMainActivity(context, activity) }
-        SplashSettings.refuseCallback = { context, activity -> restartApp(app, context, activity) }
+        SplashSettings.agreeCallback = StartupCallback { context, activity -> startMainActivity(context, activity) }
+        SplashSettings.refuseCallback = StartupCallback { context, activity -> restartApp(app, context, activity) }
         SplashSettings.userAgreed = true
         SplashSettings.privacyAgreed = true
     }
@@ -58,7 +60,7 @@ object LibInit {
     private fun startMainActivity(context: Context, activity: Activity) {
         // Finishing right after the start drops the splash activity from the back stack, so Back
         // does not return to it.
-        e.d.b.d.a_2.O0(Intent(activity, MainActivity::class.java))
+        com.blankj.utilcode.util.ActivityUtils.startActivity(Intent(activity, MainActivity::class.java))
         activity.finish()
     }
 

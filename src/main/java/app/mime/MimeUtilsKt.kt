@@ -1,7 +1,7 @@
 package app.mime
 
 import android.webkit.MimeTypeMap
-import e.d.b.d.l1
+import com.blankj.utilcode.util.ThreadUtils
 import java.util.Timer
 import java.util.TimerTask
 
@@ -31,7 +31,7 @@ private fun lookupMimeType(url: String?): String {
 fun runPeriodically(action: () -> Unit) {
     Timer().schedule(object : TimerTask() {
         override fun run() {
-            l1.s0 {
+            ThreadUtils.runOnUiThread {
                 action()
             }
         }

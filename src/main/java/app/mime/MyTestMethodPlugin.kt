@@ -4,15 +4,15 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Handler
 import androidx.core.content.FileProvider
-import com.synovo.app.fl_app.GoNativeActivity
-import com.synovo.app.fl_app.MainActivity
-import e.d.b.d.l0
-import f.a.f.a.q
+import com.blankj.utilcode.util.LogUtils
+import com.synovo.fl.app.GoNativeActivity
+import com.synovo.fl.app.MainActivity
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.EventChannel
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.StandardMessageCodec
 import java.io.File
 
 /**
@@ -45,7 +45,7 @@ class MyTestMethodPlugin(mainActivity: MainActivity) : FlutterPlugin {
         eventChannel = EventChannel(binding.binaryMessenger, STREAM_NAME)
 
         // 创建一个基础的消息channel
-        basicMessageChannel = BasicMessageChannel(binding.binaryMessenger, MESSAGE_NAME, q.b)
+        basicMessageChannel = BasicMessageChannel(binding.binaryMessenger, MESSAGE_NAME, StandardMessageCodec.INSTANCE)
 
         // 两边绑定
         if (methodChannel != null) {
@@ -60,7 +60,7 @@ class MyTestMethodPlugin(mainActivity: MainActivity) : FlutterPlugin {
                     // Stored so the events sent later by runPeriodically reach the current
                     // listener.
                     eventSink = events
-                    l0.l("Android", "EventChannel onListen called")
+                    LogUtils.i("Android", "EventChannel onListen called")
                     // 模拟发消息
                     runPeriodically {
                         // Each tick sends the same fixed map, and only while a sink is set.
@@ -93,7 +93,7 @@ class MyTestMethodPlugin(mainActivity: MainActivity) : FlutterPlugin {
     private fun handleMethodCall(mthis: MyTestMethodPlugin, call: MethodCall, result: MethodChannel.Result) {
         when (call.method) {
             "doNativeMethod" -> {
-                l0.o(
+                LogUtils.d(
                     CHANNEL_NAME,
                     "调用了android原生方法"
                 )
@@ -104,8 +104,8 @@ class MyTestMethodPlugin(mainActivity: MainActivity) : FlutterPlugin {
                 val id = call.argument<Int>("id") ?: 0
 
                 //依赖打印
-                l0.o("传递过来的参数，name__$name")
-                l0.o("传递过来的参数，id__$id")
+                LogUtils.d("传递过来的参数，name__$name")
+                LogUtils.d("传递过来的参数，id__$id")
                 if (id > 0) {
                     val resDic: MutableMap<String, Any?> =
                         HashMap()
@@ -166,7 +166,7 @@ class MyTestMethodPlugin(mainActivity: MainActivity) : FlutterPlugin {
     }
 
     private fun replyToMessage(mthis: MyTestMethodPlugin, message: Any?, reply: BasicMessageChannel.Reply<Any>) {
-        l0.o("Android接收到Flutter返回的消息:", message)
+        LogUtils.d("Android接收到Flutter返回的消息:", message)
 
         // 回传消息
         reply.reply("android reply 收到了！")
@@ -191,7 +191,7 @@ class MyTestMethodPlugin(mainActivity: MainActivity) : FlutterPlugin {
     }
 
     private fun logReply(reply: Any?) {
-        l0.o("reply:", reply)
+        LogUtils.d("reply:", reply)
     }
 
     fun goNativeActivity_returnValueToFL(map: Map<String, Any?>) {

@@ -14,21 +14,22 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import c.b.o0;
-import c.b.q0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import e.d.b.d.o1;
-import e.i.a.c0;
-import e.i.a.g_2;
-import e.i.a.k0;
-import e.i.a.k_2;
-import e.k.b.g.b.j_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.hjq.permissions.IPermissionInterceptor;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.PermissionFragment;
+import com.hjq.permissions.XXPermissions;
+import com.midatix.module.base.BaseDialog;
+import com.midatix.module.ui.dialog.MessageDialog;
 import app.core.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PermissionRequester implements g_2 {
+public class PermissionRequester implements IPermissionInterceptor {
 
   public static final Handler MAIN_HANDLER =
       new Handler(Looper.getMainLooper());
@@ -36,11 +37,11 @@ public class PermissionRequester implements g_2 {
   private boolean showHint;
 
   @Override
-  public void a(@o0 Activity activity, @o0 List<String> allPermissions,
-      @q0 k_2 callback) {
+  public void launchPermissionRequest(@NonNull Activity activity, @NonNull List<String> allPermissions,
+      @Nullable OnPermissionCallback callback) {
     showHint = true;
 
-    List<String> deniedPermissions = k0.c(activity, allPermissions);
+    List<String> deniedPermissions = XXPermissions.getDenied(activity, allPermissions);
     String message = activity.getString(R.string.common_permission_message,
         PermissionHints.describePermissions(activity, deniedPermissions));
 
@@ -53,7 +54,7 @@ public class PermissionRequester implements g_2 {
 
     for (String permission : allPermissions) {
 
-      if (!k0.o(permission) || k0.j(activity, permission)) {
+      if (!XXPermissions.isSpecial(permission) || XXPermissions.isGranted(activity, permission)) {
         continue;
       }
       if (Build.VERSION.SDK_INT < 30
@@ -66,70 +67,70 @@ public class PermissionRequester implements g_2 {
 
     if (show) {
 
-      c0.c(activity, new ArrayList<>(allPermissions), this, callback);
+      PermissionFragment.launch(activity, new ArrayList<>(allPermissions), this, callback);
 
       MAIN_HANDLER.postDelayed(
           () -> showPopupSafely(activity, decorView, message), 300);
     } else {
 
-      new j_2.a_2(activity)
-          .r0(R.string.common_permission_description)
-          .v0(message)
-          .n0(R.string.common_permission_granted)
-          .l0(R.string.common_permission_denied)
-          .D(false)
-          .t0(new j_2.b_2() {
+      new MessageDialog.Builder(activity)
+          .setTitle(R.string.common_permission_description)
+          .setMessage(message)
+          .setConfirm(R.string.common_permission_granted)
+          .setCancel(R.string.common_permission_denied)
+          .setCancelable(false)
+          .setListener(new MessageDialog.OnListener() {
 
             @Override
-            public void b(e.k.b.c.f_2 dialog) {
+            public void onConfirm(BaseDialog dialog) {
               dialog.dismiss();
-              c0.c(
+              PermissionFragment.launch(
                   activity, new ArrayList<>(allPermissions), PermissionRequester.this, callback);
             }
 
             @Override
-            public void a(e.k.b.c.f_2 dialog) {
+            public void onCancel(BaseDialog dialog) {
               dialog.dismiss();
               if (callback == null) {
                 return;
               }
-              callback.a(deniedPermissions, false);
+              callback.onDenied(deniedPermissions, false);
             }
           })
-          .h0();
+          .show();
     }
   }
 
   @Override
-  public void b(@o0 Activity activity, @o0 List<String> allPermissions,
-      @o0 List<String> grantedPermissions, boolean allGranted,
-      @q0 k_2 callback) {
+  public void grantedPermissionRequest(@NonNull Activity activity, @NonNull List<String> allPermissions,
+      @NonNull List<String> grantedPermissions, boolean allGranted,
+      @Nullable OnPermissionCallback callback) {
     if (callback == null) {
       return;
     }
-    callback.b(grantedPermissions, allGranted);
+    callback.onGranted(grantedPermissions, allGranted);
   }
 
   @Override
-  public void c(@o0 Activity activity, @o0 List<String> allPermissions,
-      boolean skipRequest, @q0 k_2 callback) {
+  public void finishPermissionRequest(@NonNull Activity activity, @NonNull List<String> allPermissions,
+      boolean skipRequest, @Nullable OnPermissionCallback callback) {
     showHint = false;
     dismissPopup();
   }
 
   @Override
-  public void d(@o0 Activity activity, @o0 List<String> allPermissions,
-      @o0 List<String> deniedPermissions, boolean doNotAskAgain,
-      @q0 k_2 callback) {
+  public void deniedPermissionRequest(@NonNull Activity activity, @NonNull List<String> allPermissions,
+      @NonNull List<String> deniedPermissions, boolean doNotAskAgain,
+      @Nullable OnPermissionCallback callback) {
     if (callback != null) {
-      callback.a(deniedPermissions, doNotAskAgain);
+      callback.onDenied(deniedPermissions, doNotAskAgain);
     }
 
     if (doNotAskAgain) {
 
       if (deniedPermissions.size() == 1
           && "android.permission.ACCESS_MEDIA_LOCATION".equals(deniedPermissions.get(0))) {
-        o1.T(
+        ToastUtils.showShort(
             R.string.common_permission_media_location_hint_fail);
         return;
       }
@@ -153,7 +154,7 @@ public class PermissionRequester implements g_2 {
       }
 
       if ("android.permission.ACCESS_BACKGROUND_LOCATION".equals(permission)) {
-        o1.V(activity.getString(
+        ToastUtils.showShort(activity.getString(
             R.string
                 .common_permission_background_location_fail_hint,
             backgroundOption));
@@ -161,7 +162,7 @@ public class PermissionRequester implements g_2 {
       }
 
       if ("android.permission.BODY_SENSORS_BACKGROUND".equals(permission)) {
-        o1.V(activity.getString(
+        ToastUtils.showShort(activity.getString(
             R.string
                 .common_permission_background_sensors_fail_hint,
             backgroundOption));
@@ -172,7 +173,7 @@ public class PermissionRequester implements g_2 {
     List<String> permissionNameList =
         PermissionHints.collectHints(activity, deniedPermissions);
 
-    o1.V(!permissionNameList.isEmpty()
+    ToastUtils.showShort(!permissionNameList.isEmpty()
             ? activity.getString(
                 R.string.common_permission_fail_assign_hint,
                 PermissionHints.joinHints(activity, permissionNameList))
@@ -231,7 +232,7 @@ public class PermissionRequester implements g_2 {
 
   private void showSettingsDialog(Activity activity,
       List<String> allPermissions, List<String> deniedPermissions,
-      k_2 callback) {
+      OnPermissionCallback callback) {
 
     if (activity == null || activity.isFinishing()) {
       return;
@@ -250,20 +251,20 @@ public class PermissionRequester implements g_2 {
         : activity.getString(
             R.string.common_permission_manual_fail_hint);
 
-    j_2.a_2 dialog = new j_2.a_2(activity)
-                         .r0(R.string.common_permission_alert)
-                         .v0(message)
-                         .n0(R.string
+    MessageDialog.Builder dialog = new MessageDialog.Builder(activity)
+                         .setTitle(R.string.common_permission_alert)
+                         .setMessage(message)
+                         .setConfirm(R.string
                                  .common_permission_goto_setting_page)
-                         .m0(null)
-                         .t0(new SettingsDialogListener(this, activity,
+                         .setCancel(null)
+                         .setListener(new SettingsDialogListener(this, activity,
                              deniedPermissions, callback, allPermissions));
-    dialog.h0();
+    dialog.show();
   }
 
   public static void requestAgain(PermissionRequester instance,
       Activity activity, List<String> allPermissions,
-      List<String> deniedPermissions, k_2 callback) {
+      List<String> deniedPermissions, OnPermissionCallback callback) {
 
     instance.showSettingsDialog(
         activity, allPermissions, deniedPermissions, callback);

@@ -2,23 +2,24 @@ package app.permission;
 
 import android.app.Activity;
 
-import e.i.a.k0;
-import e.i.a.k_2;
-import e.k.b.g.b.j_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
+import com.midatix.module.base.BaseDialog;
+import com.midatix.module.ui.dialog.MessageDialog;
 
 import java.util.List;
 
-public class SettingsDialogListener implements j_2.b_2 {
+public class SettingsDialogListener implements MessageDialog.OnListener {
 
   public final PermissionRequester requester;
   public final Activity activity;
   public final List deniedPermissions;
-  public final k_2 callback;
+  public final OnPermissionCallback callback;
   public final List allPermissions;
 
   public SettingsDialogListener(final PermissionRequester requester,
       final Activity activity, final List deniedPermissions,
-      final k_2 callback, final List allPermissions) {
+      final OnPermissionCallback callback, final List allPermissions) {
     this.requester = requester;
     this.activity = activity;
     this.deniedPermissions = deniedPermissions;
@@ -27,15 +28,15 @@ public class SettingsDialogListener implements j_2.b_2 {
   }
 
   @Override
-  public void a(e.k.b.c.f_2 dialog) {
-    e.k.b.g.b.k_2.a(this, dialog);
+  public void onCancel(BaseDialog dialog) {
+    MessageDialog.OnListener.super.onCancel(dialog);
   }
 
   @Override
-  public void b(e.k.b.c.f_2 dialog) {
+  public void onConfirm(BaseDialog dialog) {
     dialog.dismiss();
 
-    k0.A(activity, deniedPermissions,
+    XXPermissions.startPermissionActivity(activity, deniedPermissions,
         new SettingsReturnListener(this));
   }
 }

@@ -1,10 +1,10 @@
 package app.permission;
 
-import e.i.a.k0;
-import e.i.a.k_2;
-import e.i.a.m_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.OnPermissionPageCallback;
+import com.hjq.permissions.XXPermissions;
 
-public class SettingsReturnListener implements m_2 {
+public class SettingsReturnListener implements OnPermissionPageCallback {
 
   public final SettingsDialogListener listener;
 
@@ -13,20 +13,20 @@ public class SettingsReturnListener implements m_2 {
   }
 
   @Override
-  public void a() {
-    k_2 callback = listener.callback;
+  public void onGranted() {
+    OnPermissionCallback callback = listener.callback;
     if (callback == null) {
       return;
     }
-    callback.b(listener.allPermissions, true);
+    callback.onGranted(listener.allPermissions, true);
   }
 
   @Override
-  public void b() {
+  public void onDenied() {
 
     PermissionRequester.requestAgain(listener.requester, listener.activity,
         listener.allPermissions,
-        k0.c(listener.activity, listener.allPermissions),
+        XXPermissions.getDenied(listener.activity, listener.allPermissions),
         listener.callback);
   }
 }

@@ -18,19 +18,19 @@ public class MmkvStore implements KeyValueStore {
 
     public MmkvStore(Context context, String name) {
         context.getFilesDir().getParentFile();
-        // getExternalFilesDir returns null when shared storage is unavailable, and MMKV.U(context)
+        // getExternalFilesDir returns null when shared storage is unavailable, and MMKV.initialize(context)
         // is used instead.
         File mmapFile = context.getExternalFilesDir("mmkv");
         if (mmapFile != null) {
-            MMKV.Y(context, mmapFile.getAbsolutePath());
+            MMKV.initialize(context, mmapFile.getAbsolutePath());
         } else {
-            MMKV.U(context);
+            MMKV.initialize(context);
         }
         // Null and "" both take this branch, so an empty name is treated the same as no name.
         if (TextUtils.isEmpty(name)) {
-            this.mmkv = MMKV.B(2, null);
+            this.mmkv = MMKV.defaultMMKV(2, null);
         } else {
-            this.mmkv = MMKV.m0(name, 2);
+            this.mmkv = MMKV.mmkvWithID(name, 2);
         }
     }
 
@@ -40,62 +40,62 @@ public class MmkvStore implements KeyValueStore {
      */
     @Override
     public <T extends Parcelable> T getParcelable(String key, Class<T> type) {
-        return mmkv.t(key, type);
+        return mmkv.decodeParcelable(key, type);
     }
 
     @Override
     public void putParcelable(String key, Parcelable parcelable) {
-        mmkv.K(key, parcelable);
+        mmkv.encode(key, parcelable);
     }
 
     @Override
     public boolean getBoolean(String key, boolean defaultValue) {
-        return mmkv.i(key, defaultValue);
+        return mmkv.decodeBool(key, defaultValue);
     }
 
     @Override
     public float getFloat(String key, float defaultValue) {
-        return mmkv.o(key, defaultValue);
+        return mmkv.decodeFloat(key, defaultValue);
     }
 
     @Override
     public int getInt(String key, int defaultValue) {
-        return mmkv.q(key, defaultValue);
+        return mmkv.decodeInt(key, defaultValue);
     }
 
     @Override
     public long getLong(String key, long defaultValue) {
-        return mmkv.s(key, defaultValue);
+        return mmkv.decodeLong(key, defaultValue);
     }
 
     @Override
     public String getString(String key, String defaultValue) {
-        return mmkv.w(key, defaultValue);
+        return mmkv.decodeString(key, defaultValue);
     }
 
     @Override
     public void putBoolean(String key, boolean value) {
-        mmkv.N(key, value);
+        mmkv.encode(key, value);
     }
 
     @Override
     public void putFloat(String key, float value) {
-        mmkv.H(key, value);
+        mmkv.encode(key, value);
     }
 
     @Override
     public void putInt(String key, int value) {
-        mmkv.I(key, value);
+        mmkv.encode(key, value);
     }
 
     @Override
     public void putLong(String key, long value) {
-        mmkv.J(key, value);
+        mmkv.encode(key, value);
     }
 
     @Override
     public void putString(String key, String value) {
-        mmkv.L(key, value);
+        mmkv.encode(key, value);
     }
 
 }

@@ -6,10 +6,10 @@ import android.content.SharedPreferences;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import e.h.e.e_2;
+import com.google.gson.Gson;
 
 /**
- * SharedPreferences engine. Parcelables are kept as the string e_2 produces, stored under the same
+ * SharedPreferences engine. Parcelables are kept as the string Gson produces, stored under the same
  * key as a plain string.
  */
 public class SharedPrefsStore implements KeyValueStore {
@@ -35,7 +35,7 @@ public class SharedPrefsStore implements KeyValueStore {
             // is printed and also yields null.
             String content = getString(key, "");
             if (!TextUtils.isEmpty(content)) {
-                return new e_2().n(content, type);
+                return new Gson().fromJson(content, type);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -47,7 +47,7 @@ public class SharedPrefsStore implements KeyValueStore {
     public void putParcelable(String key, Parcelable parcelable) {
         try {
             // If conversion throws, nothing is written and the previous value under key stays.
-            String jsonStr = new e_2().z(parcelable);
+            String jsonStr = new Gson().toJson(parcelable);
             editor.putString(key, jsonStr).apply();
         } catch (Exception e) {
             e.printStackTrace();

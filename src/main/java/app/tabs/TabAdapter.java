@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.BaseListAdapter;
 import app.base.BaseTabAdapter;
 import app.config.R;
-import c.b.o0;
-import c.b.q0;
 
 /**
  * Tab strip over string titles. It tracks one selected position and registers itself as its own
@@ -25,7 +25,7 @@ public final class TabAdapter extends BaseListAdapter<String>
         implements BaseTabAdapter.OnItemSelectListener {
 
     /**
-     * These values double as the view type and pick the holder in C. Any other value throws there.
+     * These values double as the view type and pick the holder in onCreateViewHolder. Any other value throws there.
      */
     public static final int MODE_FIXED = 0x1;
     public static final int MODE_SCROLLABLE = 0x2;
@@ -37,7 +37,7 @@ public final class TabAdapter extends BaseListAdapter<String>
     private final int tabViewType;
     private final boolean scrollable;
 
-    @q0
+    @Nullable
     private OnTabClickListener listener;
 
     /**
@@ -56,24 +56,24 @@ public final class TabAdapter extends BaseListAdapter<String>
         // 添加条目选中监听
         setOnItemSelectListener(this);
 
-        I(new TabDataObserver());
+        registerAdapterDataObserver(new TabDataObserver());
     }
 
-    public void setOnTabSelectedListener(@q0 OnTabClickListener l) {
+    public void setOnTabSelectedListener(@Nullable OnTabClickListener l) {
         listener = l;
     }
 
     /**
-     * An unchanged position is ignored. Order matters: q gets the old index, then the field
-     * changes, then q gets the new index.
+     * An unchanged position is ignored. Order matters: notifyItemChanged gets the old index, then
+     * the field changes, then notifyItemChanged gets the new index.
      */
     public void setSelectedPosition(int position) {
         if (selectedPosition == position) {
             return;
         }
-        q(selectedPosition);
+        notifyItemChanged(selectedPosition);
         selectedPosition = position;
-        q(selectedPosition);
+        notifyItemChanged(selectedPosition);
     }
 
     @Override
@@ -106,12 +106,12 @@ public final class TabAdapter extends BaseListAdapter<String>
         OnTabClickListener l = listener;
         if (l == null) {
             selectedPosition = position;
-            p();
+            notifyDataSetChanged();
             return;
         }
         if (l.canSelect(recyclerView, position)) {
             selectedPosition = position;
-            p();
+            notifyDataSetChanged();
         }
     }
 
@@ -129,15 +129,15 @@ public final class TabAdapter extends BaseListAdapter<String>
     }
 
     @Override
-    public void z(@o0 RecyclerView recyclerView) {
-        super.z(recyclerView);
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         // 屏蔽动画，有时候滚动的时候会出现Item错乱问题
         recyclerView.setItemAnimator(null);
     }
 
-    @o0
+    @NonNull
     @Override
-    public BaseViewHolder C(@o0 ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
             case MODE_SCROLLABLE:
                 return new SlidingTabHolder();
@@ -268,7 +268,7 @@ public final class TabAdapter extends BaseListAdapter<String>
         }
 
         @Override
-        public void b(int positionStart, int itemCount) {
+        public void onItemRangeChanged(int positionStart, int itemCount) {
 
         }
 
@@ -281,7 +281,7 @@ public final class TabAdapter extends BaseListAdapter<String>
         }
 
         @Override
-        public void d(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             refreshLayoutManager();
         }
 
@@ -291,7 +291,7 @@ public final class TabAdapter extends BaseListAdapter<String>
         }
 
         @Override
-        public void f(int positionStart, int itemCount) {
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
             refreshLayoutManager();
 
             // Read through the getter because this local shadows the outer field.

@@ -2,7 +2,7 @@ package crash.flutter;
 
 import androidx.annotation.NonNull;
 
-import e.r.a.d.c_2;
+import com.tencent.bugly.crashreport.CrashReport;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.MethodCall;
@@ -41,7 +41,7 @@ public class CrashPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
                 // ClassCastException.
                 String errorMessage = (String) call.argument("message");
                 String errorDetail = (String) call.argument("detail");
-                c_2.B(8, "Flutter Exception", errorMessage, errorDetail, null);
+                CrashReport.postException(8, "Flutter Exception", errorMessage, errorDetail, null);
                 break;
         }
         result.notImplemented();

@@ -12,11 +12,11 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import e.p.b.a.a0.m_2;
-import e.p.b.a.a0.o;
-import e.p.b.a.o.a_2;
-import e.p.b.a.o.d_2;
-import e.p.b.a.q.c0;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.entity.MediaExtraInfo;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.luck.picture.lib.utils.MediaUtils;
+import com.luck.picture.lib.utils.PictureFileUtils;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.EventChannel;
@@ -42,7 +42,7 @@ public class MediaSelectorPlugin implements FlutterPlugin, MethodChannel.MethodC
     private EventChannel.EventSink eventSink;
     /**
      * Overwritten by every incoming call, so a selection answers whichever call arrived last. Only
-     * SelectionCallback.a replies to it.
+     * SelectionCallback.onResult replies to it.
      */
     public MethodChannel.Result pendingResult;
     private Activity activity;
@@ -244,11 +244,11 @@ public class MediaSelectorPlugin implements FlutterPlugin, MethodChannel.MethodC
                         // fastjson parsed them.
                         mediaList = Arrays.asList(jsonObject3.getJSONArray("previewList").toArray());
                     }
-                    // b(i) is forwarded on the event channel as {"position": i}, for example
+                    // onPreviewDelete(i) is forwarded on the event channel as {"position": i}, for example
                     // {"position": 2}. It is not sent if no Dart listener is attached.
-                    MediaSelector.openPreview(getContext(), mediaList, new e.p.b.a.q.g_2() {
+                    MediaSelector.openPreview(getContext(), mediaList, new com.luck.picture.lib.interfaces.OnExternalPreviewEventListener() {
                         @Override
-                        public void b(int i) {
+                        public void onPreviewDelete(int i) {
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("position", i);
                             if (eventSink != null) {
@@ -257,7 +257,7 @@ public class MediaSelectorPlugin implements FlutterPlugin, MethodChannel.MethodC
                         }
 
                         @Override
-                        public boolean a(Context context, a_2 media) {
+                        public boolean onLongPressDownload(Context context, LocalMedia media) {
                             // Always returns false.
                             return false;
                         }
@@ -276,59 +276,59 @@ public class MediaSelectorPlugin implements FlutterPlugin, MethodChannel.MethodC
     /**
      * Converts the chosen media into a JSON array and answers pendingResult with it.
      */
-    public class SelectionCallback implements c0<a_2> {
+    public class SelectionCallback implements OnResultCallbackListener<LocalMedia> {
         private SelectionCallback() {
         }
 
         @Override
-        public void a(ArrayList<a_2> result) {
+        public void onResult(ArrayList<LocalMedia> result) {
             JSONArray resultJsonArray = new JSONArray();
-            for (a_2 media : result) {
+            for (LocalMedia media : result) {
                 // Fill in missing dimensions before reporting
-                if (media.O() == 0 || media.z() == 0) {
-                    if (e.p.b.a.k.g_2.i(media.B())) {
-                        d_2 size = m_2.g(getContext(), media.H());
-                        media.O0(size.e());
-                        media.z0(size.b());
-                    } else if (e.p.b.a.k.g_2.j(media.B())) {
-                        d_2 size = m_2.o(getContext(), media.H());
-                        media.O0(size.e());
-                        media.z0(size.b());
+                if (media.getWidth() == 0 || media.getHeight() == 0) {
+                    if (com.luck.picture.lib.config.PictureMimeType.isHasImage(media.getMimeType())) {
+                        MediaExtraInfo size = MediaUtils.getImageSize(getContext(), media.getPath());
+                        media.setWidth(size.getWidth());
+                        media.setHeight(size.getHeight());
+                    } else if (com.luck.picture.lib.config.PictureMimeType.isHasVideo(media.getMimeType())) {
+                        MediaExtraInfo size = MediaUtils.getVideoSize(getContext(), media.getPath());
+                        media.setWidth(size.getWidth());
+                        media.setHeight(size.getHeight());
                     }
                 }
-                Log.i(LOG_TAG, "文件名: " + media.y());
-                Log.i(LOG_TAG, "是否压缩:" + media.S());
-                Log.i(LOG_TAG, "压缩:" + media.k());
-                Log.i(LOG_TAG, "初始路径:" + media.H());
-                Log.i(LOG_TAG, "绝对路径:" + media.J());
-                Log.i(LOG_TAG, "是否裁剪:" + media.T());
-                Log.i(LOG_TAG, "裁剪路径:" + media.s());
-                Log.i(LOG_TAG, "是否开启原图:" + media.X());
-                Log.i(LOG_TAG, "原图路径:" + media.D());
-                Log.i(LOG_TAG, "沙盒路径:" + media.K());
-                Log.i(LOG_TAG, "水印路径:" + media.N());
-                Log.i(LOG_TAG, "视频缩略图:" + media.M());
-                Log.i(LOG_TAG, "原始宽高: " + media.O() + "x" + media.z());
-                Log.i(LOG_TAG, "裁剪宽高: " + media.m() + "x" + media.l());
-                Log.i(LOG_TAG, "文件大小: " + o.i(media.L()));
-                Log.i(LOG_TAG, "文件时长: " + media.v());
+                Log.i(LOG_TAG, "文件名: " + media.getFileName());
+                Log.i(LOG_TAG, "是否压缩:" + media.isCompressed());
+                Log.i(LOG_TAG, "压缩:" + media.getCompressPath());
+                Log.i(LOG_TAG, "初始路径:" + media.getPath());
+                Log.i(LOG_TAG, "绝对路径:" + media.getRealPath());
+                Log.i(LOG_TAG, "是否裁剪:" + media.isCut());
+                Log.i(LOG_TAG, "裁剪路径:" + media.getCutPath());
+                Log.i(LOG_TAG, "是否开启原图:" + media.isOriginal());
+                Log.i(LOG_TAG, "原图路径:" + media.getOriginalPath());
+                Log.i(LOG_TAG, "沙盒路径:" + media.getSandboxPath());
+                Log.i(LOG_TAG, "水印路径:" + media.getWatermarkPath());
+                Log.i(LOG_TAG, "视频缩略图:" + media.getVideoThumbnailPath());
+                Log.i(LOG_TAG, "原始宽高: " + media.getWidth() + "x" + media.getHeight());
+                Log.i(LOG_TAG, "裁剪宽高: " + media.getCropImageWidth() + "x" + media.getCropImageHeight());
+                Log.i(LOG_TAG, "文件大小: " + PictureFileUtils.formatAccurateUnitFileSize(media.getSize()));
+                Log.i(LOG_TAG, "文件时长: " + media.getDuration());
 
                 // fileSize and videoDuration are sent as strings, so 2048 becomes "2048" and Dart
                 // must parse them.
                 JSONObject resultJsonObject = new JSONObject();
-                resultJsonObject.put("mimeType", media.B());
-                resultJsonObject.put("fileName", media.y());
-                resultJsonObject.put("fileSize", media.L() + "");
-                resultJsonObject.put("isCompressed", media.S());
-                resultJsonObject.put("compressPath", media.k());
-                resultJsonObject.put("isCut", media.T());
-                resultJsonObject.put("cutPath", media.s());
-                resultJsonObject.put("isOriginal", media.X());
-                resultJsonObject.put("originalPath", media.D());
-                resultJsonObject.put("sandboxPath", media.K());
-                resultJsonObject.put("realPath", media.J());
-                resultJsonObject.put("videoThumbnailPath", media.M());
-                resultJsonObject.put("videoDuration", media.v() + "");
+                resultJsonObject.put("mimeType", media.getMimeType());
+                resultJsonObject.put("fileName", media.getFileName());
+                resultJsonObject.put("fileSize", media.getSize() + "");
+                resultJsonObject.put("isCompressed", media.isCompressed());
+                resultJsonObject.put("compressPath", media.getCompressPath());
+                resultJsonObject.put("isCut", media.isCut());
+                resultJsonObject.put("cutPath", media.getCutPath());
+                resultJsonObject.put("isOriginal", media.isOriginal());
+                resultJsonObject.put("originalPath", media.getOriginalPath());
+                resultJsonObject.put("sandboxPath", media.getSandboxPath());
+                resultJsonObject.put("realPath", media.getRealPath());
+                resultJsonObject.put("videoThumbnailPath", media.getVideoThumbnailPath());
+                resultJsonObject.put("videoDuration", media.getDuration() + "");
                 resultJsonArray.add(resultJsonObject);
             }
             // Replies once with the whole list. An empty selection replies with [].

@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 
 import com.synovo.lib.video.VideoViewActivity;
 
-import e.b.a.a_2;
-import e.b.a.e_2;
-import e.d.b.d.l1;
-import e.d.b.d.s0;
-import e.d.b.d.x;
-import e.j.a.i_2;
-import e.j.a.l.k_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.DebouncingUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.hw.videoprocessor.VideoProcessor;
+import com.hw.videoprocessor.util.VideoProgressListener;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.EventChannel;
@@ -46,9 +46,9 @@ public class VideoCompressPlugin implements FlutterPlugin, MethodChannel.MethodC
    * Default output directory. A config value replaces it, and that value persists into later calls
    * that omit targetPath.
    */
-  public String targetPath = s0.c()+"/VideoCompress";
+  public String targetPath = PathUtils.getCachePathExternalFirst()+"/VideoCompress";
   public String targetFileName = "";
-  public i_2.d_2 compressor;
+  public VideoProcessor.Processor compressor;
   public MediaMetadataRetriever retriever;
   /**
    * Kept as text and parsed on every progress callback, so it must parse as a long.
@@ -114,9 +114,9 @@ public class VideoCompressPlugin implements FlutterPlugin, MethodChannel.MethodC
       case "compressVideo":
         //压缩视频
         String config = methodCall.argument("config");
-        e_2 json = null;
+        JSONObject json = null;
         try {
-          json = a_2.parseObject(config);
+          json = JSON.parseObject(config);
           Set<String> keys = json.keySet();
           // Reset on each call so a path from an earlier call is never reused.
           sourcePath = "";
@@ -130,7 +130,7 @@ public class VideoCompressPlugin implements FlutterPlugin, MethodChannel.MethodC
           }
 
           // A fresh compressor and retriever are created per call, replacing the fields.
-          compressor = i_2.f(getContext());
+          compressor = VideoProcessor.processor(getContext());
           retriever = new MediaMetadataRetriever();
           if (keys.contains("progressInterval")) {
             progressInterval = json.getString("progressInterval");
@@ -159,15 +159,15 @@ public class VideoCompressPlugin implements FlutterPlugin, MethodChannel.MethodC
           // queued.
           retriever.setDataSource(getContext(), Uri.parse(sourcePath));
 
-          class CompressTask extends l1.g_2<Object>{
+          class CompressTask extends ThreadUtils.Task<Object>{
 
             @Override
-            public void k() {
+            public void onCancel() {
 
             }
 
             @Override
-            public Object g() throws Throwable {
+            public Object doInBackground() throws Throwable {
 
               // extractMetadata returns null for an absent key, and parseInt then throws
               // NumberFormatException.
@@ -177,23 +177,23 @@ public class VideoCompressPlugin implements FlutterPlugin, MethodChannel.MethodC
 
               // Scaled values truncate toward zero: 1080 * 0.33 = 356.4 gives 356.
               compressor
-                  .x(sourcePath)
-                  .A(compressPath)
-                  .z((int) (rawWidth * sizeRate))
-                  .y((int) (rawHeight * sizeRate))
-                  .p((int) (rawBitRate * bitRate))
-                  .C(new k_2() {
+                  .input(sourcePath)
+                  .output(compressPath)
+                  .outWidth((int) (rawWidth * sizeRate))
+                  .outHeight((int) (rawHeight * sizeRate))
+                  .bitrate((int) (rawBitRate * bitRate))
+                  .progressListener(new VideoProgressListener() {
                     @Override
-                    public void a(float progress) {
-                      // Progress is forwarded only when x.d allows it for key "progress" with this
-                      // interval; otherwise the update is dropped.
-                      boolean allow = x.d("progress", Long.parseLong(progressInterval));
+                    public void onProgress(float progress) {
+                      // Progress is forwarded only when DebouncingUtils.isValid allows it for key
+                      // "progress" with this interval; otherwise the update is dropped.
+                      boolean allow = DebouncingUtils.isValid("progress", Long.parseLong(progressInterval));
                       if (!allow) return;
 
-                      l1.s0(new Runnable() {
+                      ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                          e_2 pr = new e_2();
+                          JSONObject pr = new JSONObject();
                           pr.put("progress", progress);
                           // The sink is null while no listener is subscribed, and the event is
                           // then dropped.
@@ -203,15 +203,15 @@ public class VideoCompressPlugin implements FlutterPlugin, MethodChannel.MethodC
 
                     }
                   })
-                  .B();
+                  .process();
 
               // The return value is unused; the success reply carries compressPath instead.
               return null;
             }
 
             @Override
-            public void n(Object o) {
-              l1.s0(new Runnable() {
+            public void onSuccess(Object o) {
+              ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                   methodResult.success(compressPath);
@@ -220,8 +220,8 @@ public class VideoCompressPlugin implements FlutterPlugin, MethodChannel.MethodC
             }
 
             @Override
-            public void m(Throwable throwable) {
-              l1.s0(new Runnable() {
+            public void onFail(Throwable throwable) {
+              ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                   // Every failure maps to code "-1"; the throwable is not passed on.
@@ -231,7 +231,7 @@ public class VideoCompressPlugin implements FlutterPlugin, MethodChannel.MethodC
             }
           }
 
-          l1.M(new CompressTask());
+          ThreadUtils.executeByIo(new CompressTask());
 
         } catch (Exception e) {
           e.printStackTrace();

@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 
-import c.m.d.c_2;
-import c.m.d.e_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.ActivityOptionsCompat;
 
 import com.synovo.lib.zxing.CodeActivity;
 
-import e.n.a.j_2;
-import e.n.a.v.b_2;
+import com.king.zxing.CameraScan;
+import com.king.zxing.util.CodeUtils;
 
 /**
  * Static helpers that launch the scan, code-display and image-pick screens, passing data through
@@ -33,11 +33,11 @@ public class ZxingHelper {
     public static final int REQUEST_PICK = 2;
 
     public static String decodeBitmap(Bitmap bitmap) {
-      return b_2.w(bitmap);
+      return CodeUtils.parseCode(bitmap);
     }
     
     public static String parseResult(Intent data) {
-        return j_2.o(data);
+        return CameraScan.parseScanResult(data);
     }
     public static void startCodeActivity(Activity activity, boolean isQrCode, String title, String value) {
         Intent intent = new Intent(activity, CodeActivity.class);
@@ -57,7 +57,7 @@ public class ZxingHelper {
 
     public static void startScanActivity(Activity activity, Class<?> clazz, String title) {
 
-        e_2 optionsCompat = e_2.d(activity, R.anim.in, R.anim.out);
+        ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeCustomAnimation(activity, R.anim.in, R.anim.out);
 
         Intent intent = new Intent(activity, clazz);
         intent.putExtra(KEY_TITLE, title);
@@ -65,7 +65,7 @@ public class ZxingHelper {
         // Single-shot scan, started for result under REQUEST_SCAN with the given transition
         // animations.
         intent.putExtra(KEY_CONTINUOUS_SCAN, false);
-        c_2.P(activity, intent, REQUEST_SCAN, optionsCompat.l());
+        ActivityCompat.startActivityForResult(activity, intent, REQUEST_SCAN, optionsCompat.toBundle());
 
     }
 

@@ -1,6 +1,6 @@
 package lib.okhttp.converter
 
-import k.j_2
+import okio.Buffer
 import java.io.EOFException
 
 /**
@@ -10,11 +10,11 @@ import java.io.EOFException
  *
  * @return 是纯文字返回 `true`，否则返回 `false`.
  */
-internal fun j_2.isPlainText(): Boolean = try {
-    val buffer = j_2()
+internal fun Buffer.isPlainText(): Boolean { return try {
+    val buffer = Buffer()
     // At most 64 bytes are taken, and a shorter source is taken whole.
-    val byteCount = Z0().coerceAtMost(64)
-    x(buffer, 0, byteCount)
+    val byteCount = size().coerceAtMost(64)
+    copyTo(buffer, 0, byteCount)
     var i = 0
     do {
         // At most 16 code points are checked. An exhausted copy ends the loop early and counts as
@@ -22,10 +22,10 @@ internal fun j_2.isPlainText(): Boolean = try {
         if (i++ >= 16) {
             break
         }
-        if (buffer.L()) {
+        if (buffer.exhausted()) {
             break
         }
-        val codePoint: kotlin.Int = buffer.m0()
+        val codePoint: kotlin.Int = buffer.readUtf8CodePoint()
         // Tab and newline are control characters but also whitespace, so they pass.
         if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
             return false
@@ -35,4 +35,4 @@ internal fun j_2.isPlainText(): Boolean = try {
 } catch (e: EOFException) {
     // An EOFException from the reads yields false instead of propagating.
     false
-}
+} }

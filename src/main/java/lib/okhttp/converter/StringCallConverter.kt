@@ -1,6 +1,6 @@
 package lib.okhttp.converter
 
-import j.d0
+import okhttp3.Request
 import java.io.IOException
 
 /**
@@ -15,5 +15,5 @@ interface StringCallConverter {
      * @return 请求内容
      */
     @Throws(IOException::class)
-    fun convertRequest(request: d0?): kotlin.String?
+    fun convertRequest(request: Request?): kotlin.String?
 }

@@ -3,7 +3,7 @@ package app.permission
 import android.content.Context
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
-import e.d.b.d.l1
+import com.blankj.utilcode.util.ThreadUtils
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -38,7 +38,7 @@ class PermissionsMethodPlugin(private val context: Context) : FlutterPlugin,
                 // A missing list becomes empty and is still passed on to the request.
                 val permissionsList: ArrayList<String> = call.argument("permissionsList") ?: arrayListOf()
                 // The permission request is started on the UI thread
-                l1.s0 {
+                ThreadUtils.runOnUiThread {
                     requestPermissions(this, permissionsList, result)
                 }
             }

@@ -8,11 +8,11 @@ class FileConstantsMap {
          * Paths are resolved once, on first use of the companion, and reused unchanged after that.
          */
         val valueMap = mutableMapOf(
-            "APP_FILE_PATH" to PathUtils.E(),
-            "APP_CACHE_PATH" to PathUtils.h(),
-            "APP_DOWNLOAD_PATH" to PathUtils.l(),
-            "APP_INTERNAL_FILE_PATH" to PathUtils.K(),
-            "APP_INTERNAL_CACHE_PATH" to PathUtils.F(),
+            "APP_FILE_PATH" to PathUtils.getExternalAppFilesPath(),
+            "APP_CACHE_PATH" to PathUtils.getExternalAppCachePath(),
+            "APP_DOWNLOAD_PATH" to PathUtils.getExternalAppDownloadPath(),
+            "APP_INTERNAL_FILE_PATH" to PathUtils.getInternalAppFilesPath(),
+            "APP_INTERNAL_CACHE_PATH" to PathUtils.getInternalAppCachePath(),
         )
     }
 }

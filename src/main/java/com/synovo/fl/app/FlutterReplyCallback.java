@@ -1,6 +1,6 @@
 package com.synovo.fl.app;
 
-import c.b.q0;
+import androidx.annotation.Nullable;
 
 import app.bridge.TencentX5Plugin;
 
@@ -16,7 +16,7 @@ public class FlutterReplyCallback implements TencentX5Plugin.Callback {
     }
 
     @Override
-    public void onSuccess(@q0 String result) {
+    public void onSuccess(@Nullable String result) {
         if (result != null && result.length() > 0) {
             try {
                 sendToFlutterTask.activity.sendMsgToWeb(sendToFlutterTask.successKey,result);

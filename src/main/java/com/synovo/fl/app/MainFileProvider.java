@@ -1,9 +1,9 @@
 package com.synovo.fl.app;
 
-import c.m.e.c0;
+import androidx.core.content.FileProvider;
 
 /**
  * Declares no members; all behaviour comes from its superclass.
  */
-public class MainFileProvider extends c0 {
+public class MainFileProvider extends FileProvider {
 }

@@ -28,23 +28,23 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.bridge.common.plugin.DownloadCompleteReceiver;
-import app.bridge.common.plugin.PermissionInterceptor;
+import app.bridge.DownloadCompleteReceiver;
 import app.bridge.TencentX5Plugin;
 import app.bridge.WeChatShare;
+import app.permission.PermissionRequester;
 
-import c.c.b.d_2;
-import c.c.b.e_2;
-import c.m.e.c0;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.synovo.sjsxm.R;
 
-import e.d.b.d.o1;
-import e.d.b.d.q;
-import e.d.b.d.y;
-import e.h.a.b.g.a_2;
-import e.i.a.k0;
-import e.i.a.k_2;
+import com.blankj.utilcode.util.ClipboardUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.io.File;
 import java.io.IOException;
@@ -61,7 +61,7 @@ import org.json.JSONObject;
  * 承载网页的Activity
  *
  */
-public class WebViewAndroidActivity extends e_2 implements View.OnClickListener {
+public class WebViewAndroidActivity extends AppCompatActivity implements View.OnClickListener {
 
     private static final int REQUEST_CODE_FILE = 100;
     private static final int REQUEST_CODE_CAMERA = 200;
@@ -70,7 +70,7 @@ public class WebViewAndroidActivity extends e_2 implements View.OnClickListener 
     private WebView webView;
     private Context context;
     private ValueCallback<Uri[]> filePathCallback;
-    private c.c.b.d_2 dialog;
+    private AlertDialog dialog;
     private String cameraImagePath;
 
     private TextView titleView;
@@ -79,7 +79,7 @@ public class WebViewAndroidActivity extends e_2 implements View.OnClickListener 
 
     TencentX5Plugin messageChannel = null;
 
-    private a_2 shareDialog;
+    private BottomSheetDialog shareDialog;
     private String shareData = "";
     private LinearLayout wxhyLayout;
     private LinearLayout pyqLayout;
@@ -108,37 +108,37 @@ public class WebViewAndroidActivity extends e_2 implements View.OnClickListener 
     }
 
     private void requestFileChooserPermission(WebChromeClient.FileChooserParams params) {
-        k0.a0(this)
-                .q("android.permission.CAMERA", "android.permission.MANAGE_EXTERNAL_STORAGE")
-                .g(new PermissionInterceptor())
-                .s(new k_2() {
+        XXPermissions.with(this)
+                .permission("android.permission.CAMERA", "android.permission.MANAGE_EXTERNAL_STORAGE")
+                .interceptor(new PermissionRequester())
+                .request(new OnPermissionCallback() {
 
                     @Override
-                    public void b(List<String> permissions, boolean all) {
+                    public void onGranted(List<String> permissions, boolean all) {
                         if (all) {
                             showFileChooserDialog(params);
                         } else {
-                            o1.V("获得权限失败");
+                            ToastUtils.showShort("获得权限失败");
                             filePathCallback.onReceiveValue(null);
                         }
                     }
 
                     @Override
-                    public void a(List<String> permissions, boolean never) {
-                        k_2.super.a(permissions, never);
-                        o1.V("获得权限失败");
+                    public void onDenied(List<String> permissions, boolean never) {
+                        OnPermissionCallback.super.onDenied(permissions, never);
+                        ToastUtils.showShort("获得权限失败");
                         filePathCallback.onReceiveValue(null);
                     }});
     }
 
     private void downloadFile(String url,String userAgent,String contentDisposition,String mimeType,long contentLength) {
-        k0.a0(this)
-                .q("android.permission.MANAGE_EXTERNAL_STORAGE")
-                .g(new PermissionInterceptor())
-                .s(new k_2() {
+        XXPermissions.with(this)
+                .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+                .interceptor(new PermissionRequester())
+                .request(new OnPermissionCallback() {
 
                     @Override
-                    public void b(List<String> permissions, boolean all) {
+                    public void onGranted(List<String> permissions, boolean all) {
                         if (all) {
                             try {
                                 String fileName = decodeUrl(contentDisposition);
@@ -157,19 +157,19 @@ public class WebViewAndroidActivity extends e_2 implements View.OnClickListener 
                                 //添加一个下载任务
                                 downloadManager.enqueue(request);
 
-                                o1.V("开始下载");
+                                ToastUtils.showShort("开始下载");
                             }
                             catch (Exception e) {
                             }
                         } else {
-                            o1.V("获得权限失败");
+                            ToastUtils.showShort("获得权限失败");
                         }
                     }
 
                     @Override
-                    public void a(List<String> permissions, boolean never) {
-                        k_2.super.a(permissions, never);
-                        o1.V("获得权限失败");
+                    public void onDenied(List<String> permissions, boolean never) {
+                        OnPermissionCallback.super.onDenied(permissions, never);
+                        ToastUtils.showShort("获得权限失败");
                     }
                 });
 
@@ -217,16 +217,16 @@ public class WebViewAndroidActivity extends e_2 implements View.OnClickListener 
 
     private void showFileChooserDialog(WebChromeClient.FileChooserParams params) {
         String[] items = {"拍照","相册","文件夹"};
-        d_2.a_2 builder = new d_2.a_2(context);
-        builder.K("请选择");
-        builder.x(new DialogInterface.OnCancelListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle("请选择");
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 filePathCallback.onReceiveValue(null);
             }
         });
 
-        builder.l(items, new DialogInterface.OnClickListener() {
+        builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 0) {
@@ -239,7 +239,7 @@ public class WebViewAndroidActivity extends e_2 implements View.OnClickListener 
                             // 创建图片文件的Uri
                             cameraImagePath = "file:" + photoFile.getAbsolutePath();
                             Uri photoURI = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                                    ? c0.getUriForFile(context, "com.synovo.sjsxm.tencent.fileProvider", photoFile)
+                                    ? FileProvider.getUriForFile(context, "com.synovo.sjsxm.tencent.fileProvider", photoFile)
                                     : Uri.fromFile(photoFile);
                             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                             startActivityForResult(cameraIntent, REQUEST_CODE_CAMERA);
@@ -281,7 +281,7 @@ public class WebViewAndroidActivity extends e_2 implements View.OnClickListener 
                 }
             }
         });
-        dialog = builder.a();
+        dialog = builder.create();
         dialog.show();
     }
 
@@ -307,7 +307,7 @@ public class WebViewAndroidActivity extends e_2 implements View.OnClickListener 
                 removeKey(jsonData,"roleid");
                 removeKey(jsonData,"subjectList");
                 removeKey(jsonData,"token");
-                jsonData.put("clientIp", y.o());
+                jsonData.put("clientIp", NetworkUtils.getIpAddressByWifi());
             }
 
             paramObj.put("data",jsonData);
@@ -414,10 +414,10 @@ public class WebViewAndroidActivity extends e_2 implements View.OnClickListener 
                 }
 
                 if (tokenObj.has("url")) {
-                    q.c(tokenObj.getString("url"));
+                    ClipboardUtils.copyText(tokenObj.getString("url"));
                 }
 
-                o1.V("复制成功");
+                ToastUtils.showShort("复制成功");
                 shareDialog.cancel();
             }
         }
@@ -581,7 +581,7 @@ public class WebViewAndroidActivity extends e_2 implements View.OnClickListener 
 
         webView.loadUrl(url);
 
-        shareDialog = new a_2(this);
+        shareDialog = new BottomSheetDialog(this);
         shareDialog.setContentView(R.layout.bottom_sheet_layout);
         shareDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override

@@ -25,28 +25,31 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import c.c.b.e_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.synovo.sjsxm.R;
+import com.blankj.utilcode.util.ClipboardUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
+import com.tencent.smtt.sdk.DownloadListener;
+import com.tencent.smtt.sdk.ValueCallback;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
 
-import e.d.b.d.o1;
-import e.d.b.d.q;
-import e.d.b.d.y;
-import e.i.a.j_2;
-import e.i.a.k0;
-import e.i.a.k_2;
 import app.bridge.DownloadCompleteReceiver;
-import app.bridge.PermissionInterceptor;
 import app.bridge.TencentX5Plugin;
 import app.bridge.WeChatShare;
-import webview.api.b0;
-import webview.api.g0;
-import webview.api.w;
-import e.r.c.b.l0;
-import e.r.c.b.o0;
-import e.r.c.b.r0;
-import e.r.c.b.u0;
+import app.permission.PermissionRequester;
+import webview.api.PermissionRequest;
+import webview.api.SslError;
+import webview.api.SslErrorHandler;
+import webview.api.WebResourceRequest;
 
 import java.io.File;
 import java.io.IOException;
@@ -59,20 +62,20 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-public class WebViewTencentActivity extends e_2 implements View.OnClickListener {
+public class WebViewTencentActivity extends AppCompatActivity implements View.OnClickListener {
     private static final int REQUEST_FILE = 100;
     private static final int REQUEST_CAMERA = 200;
     private static final int REQUEST_GALLERY = 300;
     private WebView webView;
-    private l0<Uri[]> filePathCallback;
+    private ValueCallback<Uri[]> filePathCallback;
     private Context context;
-    private c.c.b.d_2 dialog;
+    private AlertDialog dialog;
     private String cameraImagePath;
     private Boolean finishOnBack = false;
     private RelativeLayout titleLayout;
     private TextView titleView;
     private ProgressBar progressBar;
-    private e.h.a.b.g.a_2 shareDialog;
+    private BottomSheetDialog shareDialog;
     private TencentX5Plugin channel;
     private LinearLayout wxHyLayout;
     private LinearLayout pyqLayout;
@@ -124,58 +127,58 @@ public class WebViewTencentActivity extends e_2 implements View.OnClickListener 
         }
 
         webView = findViewById(R.id.wv_tencent);
-        r0 settings = webView.getSettings();
-        settings.r0(true);
-        settings.q0(true);
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.z0(0);
+            settings.setMixedContentMode(0);
         }
-        settings.Q0(true);
-        settings.R(true);
-        settings.k0(true);
-        settings.v0(true);
-        settings.u0(true);
-        settings.V(true);
-        settings.S(true);
-        settings.w0(false);
-        settings.T(true);
-        webView.setWebViewClient(new u0() {
+        settings.setUseWideViewPort(true);
+        settings.setAllowContentAccess(true);
+        settings.setDomStorageEnabled(true);
+        settings.setLoadsImagesAutomatically(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setAppCacheEnabled(true);
+        settings.setAllowFileAccess(true);
+        settings.setMediaPlaybackRequiresUserGesture(false);
+        settings.setAllowFileAccessFromFileURLs(true);
+        webView.setWebViewClient(new WebViewClient() {
             //返回true，在当前webview中自行加载新的地址
             @Override
-            public boolean w(WebView webView, String url) {
-                webView.l0(url);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                webView.loadUrl(url);
                 Log.e("腾讯X5", "loadUrl" + url);
                 return true;
             }
 
             @Override
-            public boolean v(WebView webView, g0 webResourceRequest) {
-                return w(webView, webResourceRequest.getUrl().toString());
+            public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+                return shouldOverrideUrlLoading(webView, webResourceRequest.getUrl().toString());
             }
 
             @Override
-            public void n(WebView view, e.r.c.a.a.h.c0 handler, b0 error) {
-                super.n(view, handler, error); // 交由默认处理
+            public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                super.onReceivedSslError(view, handler, error); // 交由默认处理
                 Log.e("腾讯X5", "onReceivedSslError");
             }
 
             @Override
-            public void i(WebView webView, int i, String s, String s1) {
-                super.i(webView, i, s, s1);
+            public void onReceivedError(WebView webView, int i, String s, String s1) {
+                super.onReceivedError(webView, i, s, s1);
                 Log.e("腾讯X5", "***********onReceivedError***********");
             }
 
             @Override
-            public void g(WebView webView, String s, Bitmap bitmap) {
-                super.g(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+                super.onPageStarted(webView, s, bitmap);
                 progressBar.setVisibility(View.VISIBLE);
                 Log.e("腾讯X5", "开始访问网页" + s);
             }
 
             //通知应用程序网页加载已经完成
             @Override
-            public void f(WebView webView, String s) {
-                super.f(webView, s);
+            public void onPageFinished(WebView webView, String s) {
+                super.onPageFinished(webView, s);
                 progressBar.setVisibility(View.GONE);
                 Log.e("腾讯X5", "访问网页结束" + s);
 
@@ -186,55 +189,55 @@ public class WebViewTencentActivity extends e_2 implements View.OnClickListener 
             }
         });
 
-        webView.setWebChromeClient(new o0() {
+        webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void p(final w permissionRequest) {
+            public void onPermissionRequest(final PermissionRequest permissionRequest) {
                 Log.e("腾讯X5", "onPermissionRequest ");
                 WebViewTencentActivity.this.runOnUiThread(new Runnable() {
                     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
                     @Override
                     public void run() {
-                        permissionRequest.a(permissionRequest.j());
+                        permissionRequest.grant(permissionRequest.getResources());
                     }
                 });
             }
 
             //系统会传递当前网页的HTML的title给WebChromeClient。
             @Override
-            public void u(WebView webView, String s) {
-                super.u(webView, s);
+            public void onReceivedTitle(WebView webView, String s) {
+                super.onReceivedTitle(webView, s);
                 titleView.setText(s);
                 Log.e("腾讯X5", "onReceivedTitle " + s);
             }
 
             @Override
-            public void r(WebView webView, int i) {
-                super.r(webView, i);
+            public void onProgressChanged(WebView webView, int i) {
+                super.onProgressChanged(webView, i);
                 progressBar.setProgress(i);
                 Log.e("腾讯X5", "onProgressChanged " + i);
             }
 
             @Override
-            public boolean z(WebView webView, l0<Uri[]> filePathCallback, o0.a_2 fileChooserParams) {
+            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
                 Log.e("腾讯X5", "onShowFileChooser ");
                 WebViewTencentActivity.this.filePathCallback = filePathCallback;
                 requestPermissionsThenChoose(fileChooserParams);
                 return true;
             }
         });
-        webView.j(new WebMessageBridge(), "SJSWebView");
+        webView.addJavascriptInterface(new WebMessageBridge(), "SJSWebView");
 
-        webView.setDownloadListener(new e.r.c.b.e_2() {
+        webView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 downloadFile(url, userAgent, contentDisposition, mimetype, contentLength);
             }
         });
 
-        webView.l0(url);
+        webView.loadUrl(url);
 
 
-        shareDialog = new e.h.a.b.g.a_2(this);
+        shareDialog = new BottomSheetDialog(this);
         shareDialog.setContentView(R.layout.bottom_sheet_layout);
         shareDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
@@ -259,37 +262,37 @@ public class WebViewTencentActivity extends e_2 implements View.OnClickListener 
         registerReceiver(downloadReceiver, filter);
     }
 
-    private void requestPermissionsThenChoose(o0.a_2 fileChooserParams) {
-        k0.a0(this)
-                .q(Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-                .g(new PermissionInterceptor())
-                .s(new k_2() {
+    private void requestPermissionsThenChoose(WebChromeClient.FileChooserParams fileChooserParams) {
+        XXPermissions.with(this)
+                .permission(Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+                .interceptor(new PermissionRequester())
+                .request(new OnPermissionCallback() {
                     @Override
-                    public void b(List<String> permissions, boolean all) {
+                    public void onGranted(List<String> permissions, boolean all) {
                         if (all) {
                             openChooserDialog(fileChooserParams);
                         } else {
-                            o1.V("获得权限失败");
+                            ToastUtils.showShort("获得权限失败");
                             filePathCallback.onReceiveValue(null);
                         }
                     }
 
                     @Override
-                    public void a(List<String> permissions, boolean never) {
-                        j_2.a(this, permissions, never);
-                        o1.V("获得权限失败");
+                    public void onDenied(List<String> permissions, boolean never) {
+                        OnPermissionCallback.super.onDenied(permissions, never);
+                        ToastUtils.showShort("获得权限失败");
                         filePathCallback.onReceiveValue(null);
                     }
                 });
     }
 
     private void downloadFile(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        k0.a0(this)
-                .q(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-                .g(new PermissionInterceptor())
-                .s(new k_2() {
+        XXPermissions.with(this)
+                .permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+                .interceptor(new PermissionRequester())
+                .request(new OnPermissionCallback() {
                     @Override
-                    public void b(List<String> permissions, boolean all) {
+                    public void onGranted(List<String> permissions, boolean all) {
                         if (all) {
                             try {
                                 String fileName = decodeFileName(contentDisposition);
@@ -305,20 +308,20 @@ public class WebViewTencentActivity extends e_2 implements View.OnClickListener 
                                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, extractFileName(url, fileName));
                                 DownloadManager dm = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
                                 dm.enqueue(request);
-                                o1.V("开始下载");
+                                ToastUtils.showShort("开始下载");
 
                             } catch (Exception e) {
 
                             }
                         } else {
-                            o1.V("获得权限失败");
+                            ToastUtils.showShort("获得权限失败");
                         }
                     }
 
                     @Override
-                    public void a(List<String> permissions, boolean never) {
-                        j_2.a(this, permissions, never);
-                        o1.V("获得权限失败");
+                    public void onDenied(List<String> permissions, boolean never) {
+                        OnPermissionCallback.super.onDenied(permissions, never);
+                        ToastUtils.showShort("获得权限失败");
                     }
                 });
     }
@@ -363,19 +366,19 @@ public class WebViewTencentActivity extends e_2 implements View.OnClickListener 
         return fileName;
     }
 
-    private void openChooserDialog(o0.a_2 fileChooserParams) {
+    private void openChooserDialog(WebChromeClient.FileChooserParams fileChooserParams) {
         String[] items = {"拍照", "相册", "文件夹"};
 
-        c.c.b.d_2.a_2 builder = new c.c.b.d_2.a_2(context);
-        builder.K("请选择");
-        builder.x(new DialogInterface.OnCancelListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle("请选择");
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
                 filePathCallback.onReceiveValue(null);
             }
         });
 
-        builder.l(items, new DialogInterface.OnClickListener() {
+        builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -408,7 +411,7 @@ public class WebViewTencentActivity extends e_2 implements View.OnClickListener 
                     WebViewTencentActivity.this.dialog.dismiss();
                     WebViewTencentActivity.this.dialog = null;
                 } else {
-                    Intent intent = fileChooserParams.a();
+                    Intent intent = fileChooserParams.createIntent();
                     intent.setType("*/*");
                     startActivityForResult(intent, REQUEST_FILE);
                     WebViewTencentActivity.this.dialog.dismiss();
@@ -417,7 +420,7 @@ public class WebViewTencentActivity extends e_2 implements View.OnClickListener 
             }
         });
 
-        dialog = builder.a();
+        dialog = builder.create();
         dialog.show();
     }
 
@@ -448,7 +451,7 @@ public class WebViewTencentActivity extends e_2 implements View.OnClickListener 
                     removeJsonKey(jsonData, "roleid");
                     removeJsonKey(jsonData, "subjectList");
                     removeJsonKey(jsonData, "token");
-                    jsonData.put("clientIp", y.o());
+                    jsonData.put("clientIp", NetworkUtils.getIpAddressByWifi());
                 }
                 jsonObj.put("data", jsonData);
             } catch (Exception e) {
@@ -456,7 +459,7 @@ public class WebViewTencentActivity extends e_2 implements View.OnClickListener 
 
             try {
                 // 以转义后的JS字符串字面量传入，避免内容中的引号破坏脚本
-                webView.N("javascript:onAppSendMsgToWeb(" + JSONObject.quote(jsonObj.toString()) + ")", null);
+                webView.evaluateJavascript("javascript:onAppSendMsgToWeb(" + JSONObject.quote(jsonObj.toString()) + ")", null);
             } catch (Exception e) {
             }
         }
@@ -505,8 +508,8 @@ public class WebViewTencentActivity extends e_2 implements View.OnClickListener 
             callFlutterMethod("onRefreshLoginInfo", "", "", "");
             finish();
         } else {
-            if (webView != null && webView.p()) {
-                webView.c0();
+            if (webView != null && webView.canGoBack()) {
+                webView.goBack();
             } else {
                 finish();
             }
@@ -549,9 +552,9 @@ public class WebViewTencentActivity extends e_2 implements View.OnClickListener 
                         json = json.getJSONObject("token");
                     }
                     if (json.has("url")) {
-                        q.c(json.getString("url"));
+                        ClipboardUtils.copyText(json.getString("url"));
                     }
-                    o1.V("复制成功");
+                    ToastUtils.showShort("复制成功");
                     shareDialog.cancel();
                 } catch (Exception e) {
                 }
@@ -568,10 +571,10 @@ public class WebViewTencentActivity extends e_2 implements View.OnClickListener 
         }
 
         if (webView != null) {
-            webView.v(true);
-            webView.x();
-            webView.x0("SJSWebView");
-            webView.G();
+            webView.clearCache(true);
+            webView.clearHistory();
+            webView.removeJavascriptInterface("SJSWebView");
+            webView.destroy();
         }
         unregisterReceiver(downloadReceiver);
         super.onDestroy();
@@ -581,7 +584,7 @@ public class WebViewTencentActivity extends e_2 implements View.OnClickListener 
     public void onPause() {
         super.onPause();
         if (webView != null) {
-            webView.n0();
+            webView.onPause();
         }
     }
 
@@ -589,7 +592,7 @@ public class WebViewTencentActivity extends e_2 implements View.OnClickListener 
     public void onResume() {
         super.onResume();
         if (webView != null) {
-            webView.o0();
+            webView.onResume();
         }
     }
 

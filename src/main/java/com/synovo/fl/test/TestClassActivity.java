@@ -9,16 +9,15 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
 
-import c.b.o0;
+import androidx.annotation.NonNull;
 
 import com.midatix.module.common.activity.CommonActivity;
 import com.synovo.sjsxm.R;
 
-import e.d.b.d.l0;
-import e.d.b.d.o1;
-import e.i.a.j_2;
-import e.i.a.k0;
-import e.i.a.k_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
@@ -67,18 +66,18 @@ public class TestClassActivity extends CommonActivity {
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // Passing true returns only the enabled providers.
         List<String> providers = locationManager.getProviders(true);
-        l0.o("providers: "+providers);
+        LogUtils.d("providers: "+providers);
         //提供者列表不为空
         if (providers.size()!=0){
             for (String s : providers) {
                 // This is null when a provider has no cached fix, and such providers are skipped.
                 Location location = locationManager.getLastKnownLocation(s);
                 if (location!=null){
-                    l0.o(s+" location: "+location);
+                    LogUtils.d(s+" location: "+location);
                 }
             }
         }else {
-            l0.o("没有位置信息内容提供者");
+            LogUtils.d("没有位置信息内容提供者");
         }
         // Registered whether or not the provider list was empty: at least 600 ms and 1 metre
         // between updates.
@@ -86,19 +85,19 @@ public class TestClassActivity extends CommonActivity {
     }
 
     private void onScanClick(View view) {
-       o1.V("点击");
+       ToastUtils.showShort("点击");
         // Coarse and fine location are requested together in one call.
-        k0.a0(this).q(Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION) // 多种权限
-                .s(new k_2() {
+        XXPermissions.with(this).permission(Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION) // 多种权限
+                .request(new OnPermissionCallback() {
                     @Override
-                    public void b(@o0 List<String> permissions, boolean all) {
+                    public void onGranted(@NonNull List<String> permissions, boolean all) {
                         // 获取定位信息
                         requestLocationsFor(TestClassActivity.this);
                     }
 
                     @Override
-                    public void a(List<String> permissions, boolean never) {
-                        j_2.a(this, permissions, never);
+                    public void onDenied(List<String> permissions, boolean never) {
+                        OnPermissionCallback.super.onDenied(permissions, never);
                     }
                 });
     }

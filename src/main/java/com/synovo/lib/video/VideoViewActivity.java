@@ -3,15 +3,15 @@ package com.synovo.lib.video;
 import android.os.Bundle;
 import android.view.View;
 
-import c.c.b.a_2;
-import c.c.b.e_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
 /**
  * 视频播放
  */
-public class VideoViewActivity extends e_2 {
+public class VideoViewActivity extends AppCompatActivity {
 
     private String videoUrl = "http://clips.vorwaerts-gmbh.de/big_buck_bunny.mp4";
     private String videoTitle = "标题";
@@ -38,10 +38,10 @@ public class VideoViewActivity extends e_2 {
     }
 
     public void initPlayer() {
-        a_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (null != actionBar) {
-            actionBar.A0("视频播放");
-            actionBar.Y(true);
+            actionBar.setTitle("视频播放");
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // This assumes the intent carries extras, since getExtras() is dereferenced directly.
         // Missing keys fall back to an empty URL and a default title, and the initial field values
@@ -55,8 +55,8 @@ public class VideoViewActivity extends e_2 {
         videoView.setUrl(videoUrl); //设置视频地址
         // Playback does not request audio focus.
         videoView.setEnableAudioFocus(false); //禁用AudioFocus
-        n.a.a.c_2 controller = new n.a.a.c_2(this);
-        controller.U(videoTitle, false);
+        xyz.doikki.videocontroller.StandardVideoController controller = new xyz.doikki.videocontroller.StandardVideoController(this);
+        controller.addDefaultControlComponent(videoTitle, false);
 
         videoView.setVideoController(controller); //设置控制器
         videoView.start();
@@ -64,7 +64,7 @@ public class VideoViewActivity extends e_2 {
 
     @Override
     public void onBackPressed() {
-        if (!videoView.B()) {
+        if (!videoView.onBackPressed()) {
             super.onBackPressed();
         }
     }
@@ -82,18 +82,18 @@ public class VideoViewActivity extends e_2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        videoView.D();
+        videoView.release();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        videoView.a();
+        videoView.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        videoView.F();
+        videoView.resume();
     }
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.zxing.BarcodeFormat;
 
 import app.zxing.scan.config.R;
-import e.n.a.v.b_2;
+import com.king.zxing.util.CodeUtils;
 
 public class CodeActivity extends AppCompatActivity {
 
@@ -54,7 +54,7 @@ public class CodeActivity extends AppCompatActivity {
 	 * runOnUiThread.
 	 */
 	private void drawBarcode(String content) {
-		final Bitmap bitmap = b_2.i(content,
+		final Bitmap bitmap = CodeUtils.createBarCode(content,
 				BarcodeFormat.CODE_128, 800, 200, null, true);
 		runOnUiThread(new Runnable() {
 
@@ -70,7 +70,7 @@ public class CodeActivity extends AppCompatActivity {
 	}
 
 	private void drawQrCode(String content) {
-		final Bitmap bitmap = b_2.o(content,
+		final Bitmap bitmap = CodeUtils.createQRCode(content,
 				600, null);
 		runOnUiThread(new Runnable() {
 

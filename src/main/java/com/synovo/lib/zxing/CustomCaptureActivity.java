@@ -9,12 +9,12 @@ import android.widget.Toast;
 
 import com.google.zxing.Result;
 import app.zxing.scan.config.R;
-import e.n.a.k_2;
-import e.n.a.m_2;
-import e.n.a.n_2;
-import e.n.a.s.e_2;
+import com.king.zxing.CaptureActivity;
+import com.king.zxing.DecodeConfig;
+import com.king.zxing.DecodeFormatManager;
+import com.king.zxing.analyze.MultiFormatAnalyzer;
 
-public class CustomCaptureActivity extends k_2 {
+public class CustomCaptureActivity extends CaptureActivity {
 
     /**
      * Whether the caller asked for continuous scanning.
@@ -23,29 +23,29 @@ public class CustomCaptureActivity extends k_2 {
     private Toast toast;
 
     @Override
-    public int P() {
+    public int getLayoutId() {
         return R.layout.custom_capture_activity;
     }
 
     @Override
-    public void V() {
-        super.V();
-        // The options are built first because the e_2 passed to N() is constructed from them.
-        m_2 options = new m_2();
+    public void initCameraScan() {
+        super.initCameraScan();
+        // The options are built first because the MultiFormatAnalyzer passed to getCameraScan() is constructed from them.
+        DecodeConfig options = new DecodeConfig();
         options
-                .q(n_2.a)
-                .u(true)
-                .s(true)
-                .n(0.9f)
-                .p(false);
-        N()
-                .x(true)
-                .y(true)
-                .u(false)
-                .v(true)
-                .w(this)
-                .q(new e_2(options))
-                .p(true);
+                .setHints(DecodeFormatManager.ALL_HINTS)
+                .setSupportVerticalCode(true)
+                .setSupportLuminanceInvert(true)
+                .setAreaRectRatio(0.9f)
+                .setFullAreaScan(false);
+        getCameraScan()
+                .setPlayBeep(true)
+                .setVibrate(true)
+                .setNeedAutoZoom(false)
+                .setNeedTouchZoom(true)
+                .setOnScanResultCallback(this)
+                .setAnalyzer(new MultiFormatAnalyzer(options))
+                .setAnalyzeImage(true);
     }
 
     public void setFullScreen() {
@@ -60,8 +60,8 @@ public class CustomCaptureActivity extends k_2 {
     }
 
     @Override
-    public boolean n0(Result scanResult) {
-        return super.n0(scanResult);
+    public boolean onScanResultCallback(Result scanResult) {
+        return super.onScanResultCallback(scanResult);
     }
 
     private void onBackClick(View view) {
@@ -69,7 +69,7 @@ public class CustomCaptureActivity extends k_2 {
     }
 
     private void onFlashClick(View view) {
-        c0();
+        toggleTorchState();
     }
 
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c.b.q0;
+import androidx.annotation.Nullable;
 
 /**
  * 支持自我管理可见性的 TextView
@@ -70,16 +70,16 @@ public final class SmartTextView extends AppCompatTextView {
     }
 
     @Override
-    public void setCompoundDrawables(@q0 Drawable start, @q0 Drawable top,
-                                     @q0 Drawable end, @q0 Drawable bottom) {
+    public void setCompoundDrawables(@Nullable Drawable start, @Nullable Drawable top,
+                                     @Nullable Drawable end, @Nullable Drawable bottom) {
         // The superclass call comes first so the emptiness check sees the new drawables.
         super.setCompoundDrawables(start, top, end, bottom);
         updateVisibility();
     }
 
     @Override
-    public void setCompoundDrawablesRelative(@q0 Drawable start, @q0 Drawable top,
-                                             @q0 Drawable end, @q0 Drawable bottom) {
+    public void setCompoundDrawablesRelative(@Nullable Drawable start, @Nullable Drawable top,
+                                             @Nullable Drawable end, @Nullable Drawable bottom) {
         super.setCompoundDrawablesRelative(start, top, end, bottom);
         updateVisibility();
     }

@@ -7,8 +7,8 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import com.synovo.framework.R
-import e.d.b.d.f_2
-import kotlinx.android.synthetic.main.activity_splashview_privacy_policy.*
+import android.widget.TextView
+import com.blankj.utilcode.util.BarUtils
 
 /**
  * 隐私政策
@@ -30,7 +30,7 @@ class PrivacyPolicyActivity : AppCompatActivity() {
                 ViewGroup.LayoutParams.MATCH_PARENT)
         web_view?.setLayoutParams(layoutParams)
         web_view?.setWebViewClient(WebViewClient())
-        web_view_container.addView(web_view)
+        findViewById<ViewGroup>(R.id.web_view_container)!!.addView(web_view)
         web_view?.loadUrl(web_url!!)
     }
 
@@ -38,10 +38,10 @@ class PrivacyPolicyActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splashview_privacy_policy)
 
-        f_2.N(this, false)
+        BarUtils.setStatusBarLightMode(this, false)
 
-        tv_back.setOnClickListener({ onBackClick(this@PrivacyPolicyActivity, it) })
-        text_privacy_title.setText(intent.getStringExtra("title"))
+        findViewById<View>(R.id.tv_back)!!.setOnClickListener({ onBackClick(this@PrivacyPolicyActivity, it) })
+        findViewById<TextView>(R.id.text_privacy_title)!!.setText(intent.getStringExtra("title"))
         // The "url" extra replaces the default address. initView must run after this so it loads
         // the extra's value.
         web_url = intent.getStringExtra("url")
@@ -60,7 +60,7 @@ class PrivacyPolicyActivity : AppCompatActivity() {
 
         // The WebView is removed from its parent before destroy(), which expects a view already
         // detached from the view system.
-        web_view_container.removeAllViews()
+        findViewById<ViewGroup>(R.id.web_view_container)!!.removeAllViews()
         if (web_view != null){
             web_view?.destroy();
         }

@@ -19,13 +19,12 @@ import app.splash.SplashSettings;
 import app.callback2.PrivacyDialog;
 import app.permission.PermissionHints;
 
-import e.d.b.d.c1;
-import e.d.b.d.l0;
-import e.d.b.d.l1;
-import e.i.a.j_2;
-import e.i.a.k0;
-import e.i.a.k_2;
-import e.i.a.m_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.OnPermissionPageCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
@@ -73,12 +72,12 @@ public class SplashActivity extends CommonActivity {
     @Override
     public void doBusiness() {
         super.doBusiness();
-        l0.o(TAG, "doBusiness  FKConfig.showPrivacy = " + SplashSettings.userAgreed + "  " );
+        LogUtils.d(TAG, "doBusiness  FKConfig.showPrivacy = " + SplashSettings.userAgreed + "  " );
         // Stored consent is consulted only when this flag is set; otherwise the dialog is skipped.
         if (SplashSettings.userAgreed) {
             checkPrivacyPolicy();
         }else {
-            l0.o(TAG, SplashSettings.pendingPermissions);
+            LogUtils.d(TAG, SplashSettings.pendingPermissions);
             // An empty pending array goes straight on to goNextActivity.
             if (SplashSettings.pendingPermissions.length>0){
                 requestPermissions();
@@ -94,15 +93,15 @@ public class SplashActivity extends CommonActivity {
      */
     private void checkPrivacyPolicy() {
         //是否同意隐私协议
-        boolean isAgreed = c1.k(SplashSettings.splashViewKey).f("privacy_policy", false);
-        l0.o(TAG, "showPrivacy isAgree = " + isAgreed + "  " );
+        boolean isAgreed = SPUtils.getInstance(SplashSettings.splashViewKey).getBoolean("privacy_policy", false);
+        LogUtils.d(TAG, "showPrivacy isAgree = " + isAgreed + "  " );
         //没有同意隐私政策，弹出隐私协议
         if (!isAgreed){
             //开启主题渐变动画
             showLottie=true;
             // showLottie was set just before this, so the fade animation plays when goNextActivity
             // runs after the user accepts.
-            l1.s0(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             PrivacyDialog privacyDialog = new PrivacyDialog(SplashActivity.this);
@@ -143,13 +142,13 @@ public class SplashActivity extends CommonActivity {
     private void requestPermissions() {
         // This can only clear showLottie, never set it.
         if (showLottie){
-            showLottie = k0.j(this, SplashSettings.pendingPermissions);
+            showLottie = XXPermissions.isGranted(this, SplashSettings.pendingPermissions);
         }
-        k0.a0(this).q(SplashSettings.pendingPermissions) // 多种权限
-                .s(new k_2() {
+        XXPermissions.with(this).permission(SplashSettings.pendingPermissions) // 多种权限
+                .request(new OnPermissionCallback() {
                     @Override
-                    public void a(List<String> permissions, boolean all) {
-                        j_2.a(this, permissions, all);
+                    public void onDenied(List<String> permissions, boolean all) {
+                        OnPermissionCallback.super.onDenied(permissions, all);
                         // When privacyAgreed is set, the app continues despite the refusal;
                         // otherwise the denied dialog lists the refused permissions.
                         if (SplashSettings.privacyAgreed){
@@ -161,7 +160,7 @@ public class SplashActivity extends CommonActivity {
                     }
 
                     @Override
-                    public void b(List<String> permissions, boolean all) {
+                    public void onGranted(List<String> permissions, boolean all) {
                         // Continues only when all is true; otherwise this callback does nothing.
                         if (all) {
                             goNextActivity();
@@ -173,7 +172,7 @@ public class SplashActivity extends CommonActivity {
     public static LottieAnimationView getLottieView(SplashActivity activity) {return activity.lottieView;}
 
     public void goNextActivity(){
-        l0.o(TAG,"goNextActivity toShowLottie = " +showLottie+"  " );
+        LogUtils.d(TAG,"goNextActivity toShowLottie = " +showLottie+"  " );
         //预留 refuse 回调
         if (SplashSettings.refuseCallback!=null){
             SplashSettings.refuseCallback.prepare(this,this);
@@ -181,10 +180,10 @@ public class SplashActivity extends CommonActivity {
         //判断是否有动画
         if (showLottie){
             //主题渐变动画
-            lottieView.f(new AnimatorListenerAdapter() {
+            lottieView.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    getLottieView(SplashActivity.this).I(this);
+                    getLottieView(SplashActivity.this).removeAnimatorListener(this);
                 }
             });
             // With the animation, the agree callback is delayed 2000 ms; without it, it runs
@@ -289,21 +288,21 @@ public class SplashActivity extends CommonActivity {
 
         @Override
         public void onConfirm(BaseDialog dialog) {
-            k0.A(activity, deniedPermissions, new SettingPageCallback());
+            XXPermissions.startPermissionActivity(activity, deniedPermissions, new SettingPageCallback());
         }
 
-        private class SettingPageCallback implements m_2 {
+        private class SettingPageCallback implements OnPermissionPageCallback {
 
             @Override
-            public void a() {
+            public void onGranted() {
                 splash.goNextActivity();
             }
 
             @Override
-            public void b() {
-                // The dialog is shown again, so it keeps returning until a() leads to
+            public void onDenied() {
+                // The dialog is shown again, so it keeps returning until onGranted() leads to
                 // goNextActivity or the user exits.
-                splash.showPermissionDeniedDialog(activity, k0.c(activity, deniedPermissions));
+                splash.showPermissionDeniedDialog(activity, XXPermissions.getDenied(activity, deniedPermissions));
             }
         }
     }

@@ -1,12 +1,13 @@
 package e.f.a.c.a.b0
 
-import e.f.a.c.a.r
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.BaseDraggableModule
 
 interface k_2 {
     /**
-     * Returns a new g_2 built from the given adapter on every call.
+     * Returns a new BaseDraggableModule built from the given adapter on every call.
      */
-    fun a(baseQuickAdapter: r): g_2 {
-        return g_2(baseQuickAdapter)
+    fun a(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseDraggableModule {
+        return BaseDraggableModule(baseQuickAdapter)
     }
 }

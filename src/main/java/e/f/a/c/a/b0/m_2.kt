@@ -1,12 +1,13 @@
 package e.f.a.c.a.b0
 
-import e.f.a.c.a.r
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
 
 interface m_2 {
     /**
-     * Returns a new h_2 built from the given adapter on every call.
+     * Returns a new BaseLoadMoreModule built from the given adapter on every call.
      */
-    fun a(baseQuickAdapter: r): h_2 {
-        return h_2(baseQuickAdapter)
+    fun a(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
+        return BaseLoadMoreModule(baseQuickAdapter)
     }
 }

@@ -1,12 +1,13 @@
 package e.f.a.c.a.b0
 
-import e.f.a.c.a.r
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.BaseUpFetchModule
 
 interface p {
     /**
-     * Returns a new i_2 built from the given adapter on every call.
+     * Returns a new BaseUpFetchModule built from the given adapter on every call.
      */
-    fun a(baseQuickAdapter: r): i_2 {
-        return i_2(baseQuickAdapter)
+    fun a(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseUpFetchModule {
+        return BaseUpFetchModule(baseQuickAdapter)
     }
 }

@@ -1,0 +1,7 @@
+package webview.api;
+
+/**
+ * A page's console message, handed to WebViewCallbacks.onConsoleMessage.
+ */
+public interface ConsoleMessage {
+}

@@ -1,0 +1,7 @@
+package webview.api;
+
+/**
+ * Answers a page's geolocation prompt, handed to WebViewCallbacks.onGeolocationPermissionsShowPrompt.
+ */
+public interface GeolocationCallback {
+}

@@ -1,0 +1,7 @@
+package webview.api;
+
+/**
+ * A navigation, handed to WebEventListener.onNavigate.
+ */
+public interface NavigationRequest {
+}

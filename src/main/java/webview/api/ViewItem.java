@@ -1,0 +1,7 @@
+package webview.api;
+
+/**
+ * An item of a core, returned by WebViewCore.getItem.
+ */
+public interface ViewItem {
+}

@@ -1,0 +1,7 @@
+package webview.api;
+
+/**
+ * Chrome client of a core, returned by WebViewCore.getWebChromeClient.
+ */
+public interface WebChromeClient {
+}

@@ -1,0 +1,7 @@
+package webview.api;
+
+/**
+ * A failed resource load, handed to WebViewClientListener.onReceivedError.
+ */
+public interface WebResourceError {
+}

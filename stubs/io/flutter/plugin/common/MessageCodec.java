@@ -1,0 +1,5 @@
+// Stand-in for the Flutter embedding (no Dart runs here): messages pass as objects, so a codec encodes nothing.
+package io.flutter.plugin.common;
+
+public interface MessageCodec<T> {
+}
