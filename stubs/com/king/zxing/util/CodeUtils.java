@@ -71,8 +71,11 @@ public final class CodeUtils {
         return bitmap;
     }
 
-    /** The text of the code in the picture, or null when it holds none. */
+    /** The text of the code in the picture, or null when it holds none (or there is no picture). */
     public static String parseCode(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int[] pixels = new int[width * height];

@@ -7,6 +7,8 @@ import app.mediaselector.GlideEngine;
 import app.mediaselector.LubanCompressEngine;
 import app.mediaselector.UCropEngine;
 
+import com.luck.picture.lib.basic.PictureSelectionCameraModel;
+import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -43,29 +45,34 @@ public class MediaSelector {
 
     public static void openSelector(int cameraMode, int selectMode, Context context, OnResultCallbackListener<LocalMedia> callback) {
         UCropEngine cropEngine = new UCropEngine(cropOptions());
-        PictureSelector.create(context)
+        PictureSelectionModel model = PictureSelector.create(context)
                 .openGallery(cameraMode)
                 .setImageEngine(new GlideEngine())
                 .setSelectionMode(selectMode)
                 .setCropEngine(crop ? cropEngine : null)
-                .setCompressEngine(compress ? new LubanCompressEngine() : null)
                 .isOriginalControl(original)
                 .setEditMediaInterceptListener(editor ? cropEngine : null)
                 .setQuerySortOrder(MediaStore.MediaColumns.DATE_MODIFIED + (sortAsc ? " ASC" : " DESC"))
                 .isWithSelectVideoImage(withImageVideo)
                 .isDisplayCamera(isCamera)
                 .setMaxSelectNum(maxSelectNum)
-                .setMaxVideoSelectNum(maxSelectVideoNum)
-                .forResult(callback);
+                .setMaxVideoSelectNum(maxSelectVideoNum);
+        // Any engine given, even null, turns compression on (PictureSelector then recreates one).
+        if (compress) {
+            model.setCompressEngine(new LubanCompressEngine());
+        }
+        model.forResult(callback);
     }
 
     public static void openCamera(int cameraMode, Context context, OnResultCallbackListener<LocalMedia> callback) {
-        PictureSelector.create(context)
+        PictureSelectionCameraModel model = PictureSelector.create(context)
                 .openCamera(cameraMode)
                 .setCropEngine(crop ? new UCropEngine(cropOptions()) : null)
-                .setCompressEngine(compress ? new LubanCompressEngine() : null)
-                .isOriginalControl(original)
-                .forResultActivity(callback);
+                .isOriginalControl(original);
+        if (compress) {
+            model.setCompressEngine(new LubanCompressEngine());
+        }
+        model.forResultActivity(callback);
     }
 
     /**

@@ -1,0 +1,104 @@
+package app.tabs;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.config.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class TabAdapterTest {
+
+    private RecyclerView rv;
+
+    private TabAdapter attach(int mode, boolean scrollable, List<String> titles) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        rv = new RecyclerView(activity);
+        activity.setContentView(rv);
+        TabAdapter adapter = new TabAdapter(activity, mode, scrollable);
+        adapter.setData(titles);
+        rv.setAdapter(adapter);
+        idle();
+        return adapter;
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    private <V extends View> V view(int position, int id) {
+        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    private void click(int position) {
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    private int spans() {
+        return ((GridLayoutManager) rv.getLayoutManager()).getSpanCount();
+    }
+
+    @Test
+    public void designTabsSelectOnClickUnlessVetoedAndTheGridFollowsTheTabs() {
+        List<String> titles = new ArrayList<>(List.of("A", "B", "C"));
+        TabAdapter adapter = attach(TabAdapter.MODE_FIXED, true, titles);
+        assertEquals("B", ((TextView) view(1, R.id.tv_tab_design_title)).getText().toString());
+        assertTrue(view(0, R.id.tv_tab_design_title).isSelected());
+        assertEquals(View.VISIBLE, view(0, R.id.v_tab_design_line).getVisibility());
+        assertEquals(View.INVISIBLE, view(2, R.id.v_tab_design_line).getVisibility());
+        assertEquals(3, spans());
+
+        click(2);
+        assertTrue(view(2, R.id.tv_tab_design_title).isSelected());
+        assertFalse(view(0, R.id.tv_tab_design_title).isSelected());
+        List<Integer> asked = new ArrayList<>();
+        adapter.setOnTabSelectedListener((recyclerView, position) -> asked.add(position) && position != 1);
+        click(1);
+        assertEquals(List.of(1), asked);
+        assertEquals(2, adapter.getSelectedPosition());
+
+        titles.add("D");
+        adapter.notifyItemInserted(3);
+        idle();
+        assertEquals(4, spans());
+        click(3);
+        titles.remove(3);
+        adapter.notifyItemRemoved(3);
+        idle();
+        assertEquals(3, spans());
+        assertEquals(2, adapter.getSelectedPosition());
+        assertTrue(view(2, R.id.tv_tab_design_title).isSelected());
+    }
+
+    @Test
+    public void slidingTabsGrowTheSelectedTitleInAList() {
+        TabAdapter adapter = attach(TabAdapter.MODE_SCROLLABLE, false, List.of("A", "B"));
+        assertFalse(rv.getLayoutManager() instanceof GridLayoutManager);
+        int normal = (int) adapter.getResources().getDimension(R.dimen.sp_14);
+        int selected = (int) adapter.getResources().getDimension(R.dimen.sp_15);
+        TextView first = view(0, R.id.tv_tab_sliding_title);
+        assertEquals("A", first.getText().toString());
+        assertEquals(selected, first.getTextSize(), 0f);
+        assertEquals(View.VISIBLE, view(0, R.id.v_tab_sliding_line).getVisibility());
+        click(1);
+        assertEquals(normal, first.getTextSize(), 0f);
+        assertEquals(selected, ((TextView) view(1, R.id.tv_tab_sliding_title)).getTextSize(), 0f);
+    }
+}
