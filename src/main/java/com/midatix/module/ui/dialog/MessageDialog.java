@@ -48,10 +48,6 @@ public final class MessageDialog {
             return this;
         }
 
-        public Builder setMessage(int id) {
-            return setMessage(context.getString(id));
-        }
-
         public Builder setMessage(CharSequence text) {
             message = text;
             return this;

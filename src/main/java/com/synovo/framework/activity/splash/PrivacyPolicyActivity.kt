@@ -30,7 +30,7 @@ class PrivacyPolicyActivity : AppCompatActivity() {
                 ViewGroup.LayoutParams.MATCH_PARENT)
         web_view?.setLayoutParams(layoutParams)
         web_view?.setWebViewClient(WebViewClient())
-        findViewById<ViewGroup>(R.id.web_view_container)!!.addView(web_view)
+        findViewById<ViewGroup>(R.id.web_view_container).addView(web_view)
         web_view?.loadUrl(web_url!!)
     }
 
@@ -40,8 +40,8 @@ class PrivacyPolicyActivity : AppCompatActivity() {
 
         BarUtils.setStatusBarLightMode(this, false)
 
-        findViewById<View>(R.id.tv_back)!!.setOnClickListener({ onBackClick(this@PrivacyPolicyActivity, it) })
-        findViewById<TextView>(R.id.text_privacy_title)!!.setText(intent.getStringExtra("title"))
+        findViewById<View>(R.id.tv_back).setOnClickListener({ onBackClick(this@PrivacyPolicyActivity, it) })
+        findViewById<TextView>(R.id.text_privacy_title).setText(intent.getStringExtra("title"))
         // The "url" extra replaces the default address. initView must run after this so it loads
         // the extra's value.
         web_url = intent.getStringExtra("url")
@@ -60,7 +60,7 @@ class PrivacyPolicyActivity : AppCompatActivity() {
 
         // The WebView is removed from its parent before destroy(), which expects a view already
         // detached from the view system.
-        findViewById<ViewGroup>(R.id.web_view_container)!!.removeAllViews()
+        findViewById<ViewGroup>(R.id.web_view_container).removeAllViews()
         if (web_view != null){
             web_view?.destroy();
         }
