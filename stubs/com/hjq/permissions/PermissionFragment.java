@@ -88,15 +88,12 @@ public final class PermissionFragment extends Fragment {
         }
     }
 
-    /** Reads what is granted now, tells the interceptor and ends the request. */
+    /** Reads what is granted now and tells the interceptor, as the library does: denied, then granted, then finish. */
     private void report() {
         Activity activity = getActivity();
         List<String> denied = XXPermissions.getDenied(activity, permissions);
         List<String> granted = new ArrayList<>(permissions);
         granted.removeAll(denied);
-        if (!granted.isEmpty()) {
-            interceptor.grantedPermissionRequest(activity, permissions, granted, denied.isEmpty(), callback);
-        }
         if (!denied.isEmpty()) {
             boolean doNotAskAgain = false;
             for (String permission : denied) {
@@ -109,6 +106,9 @@ public final class PermissionFragment extends Fragment {
                 }
             }
             interceptor.deniedPermissionRequest(activity, permissions, denied, doNotAskAgain, callback);
+        }
+        if (!granted.isEmpty()) {
+            interceptor.grantedPermissionRequest(activity, permissions, granted, denied.isEmpty(), callback);
         }
         interceptor.finishPermissionRequest(activity, permissions, false, callback);
         remove();

@@ -42,8 +42,10 @@ public class CrashPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
                 String errorMessage = (String) call.argument("message");
                 String errorDetail = (String) call.argument("detail");
                 CrashReport.postException(8, "Flutter Exception", errorMessage, errorDetail, null);
+                result.success(null);
                 break;
+            default:
+                result.notImplemented();
         }
-        result.notImplemented();
     }
 }

@@ -17,8 +17,6 @@ import android.provider.Settings;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.hjq.permissions.OnPermissionCallback;
-import com.hjq.permissions.XXPermissions;
 import com.synovo.fl.app.MainActivity;
 import com.synovo.sjsxm.R;
 
@@ -102,13 +100,12 @@ public class PermissionRequesterTest {
         assertEquals(List.of(true), answers);
         assertFalse(popup.isShowing());
 
-        // One of two denied (the system would still ask again): false, never true, and the denied toast.
+        // One of two denied (the system would still ask again): one answer, false, and the denied toast.
         answers.clear();
         shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(MIC, true);
         checkPermission(main, CAMERA, MIC);
         answerRequest(main);
-        assertEquals(false, answers.get(0));
-        assertFalse(answers.contains(true));
+        assertEquals(List.of(false), answers);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(main.getString(R.string.common_permission_fail_assign_hint,
                 main.getString(R.string.common_permission_microphone)),
@@ -142,22 +139,11 @@ public class PermissionRequesterTest {
     }
 
     @Test
-    public void doNotAskAgainLeadsToTheSettingsPageUntilAllAreGranted() {
+    public void doNotAskAgainLeadsToTheSettingsPageUntilAllAreGrantedAndAnswersOnce() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        List<String> events = new ArrayList<>();
-        XXPermissions.with(main).permission(CAMERA, MIC).interceptor(new PermissionRequester())
-                .request(new OnPermissionCallback() {
-                    public void onGranted(List<String> permissions, boolean all) {
-                        events.add("granted " + permissions + " " + all);
-                    }
-
-                    public void onDenied(List<String> permissions, boolean never) {
-                        events.add("denied " + permissions + " " + never);
-                    }
-                });
-        idle();
+        checkPermission(main, CAMERA, MIC);
         answerRequest(main, CAMERA); // the rationale is not shown for MIC: "don't ask again"
-        assertEquals(List.of("granted [" + CAMERA + "] false", "denied [" + MIC + "] true"), events);
+        assertEquals(List.of(false), answers);
 
         String alert = main.getString(R.string.common_permission_alert);
         for (boolean grantInSettings : new boolean[] {false, true}) {
@@ -175,9 +161,8 @@ public class PermissionRequesterTest {
             shadowOf(main).receiveResult(page, Activity.RESULT_OK, null);
             idle();
         }
-        // Still denied: asked again (the loop's second pass); then all granted.
+        // Still denied: asked again (the loop's second pass); then all granted, and Dart was answered once.
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals("granted [" + CAMERA + ", " + MIC + "] true", events.get(events.size() - 1));
-        assertEquals(3, events.size());
+        assertEquals(List.of(false), answers);
     }
 }

@@ -54,7 +54,6 @@ public class CrashPluginTest {
                 });
         assertTrue(posted.await(10, TimeUnit.SECONDS));
         assertEquals(List.of("Flutter Exception", "boom", "at main.dart:1"), seen);
-        // The plugin answers notImplemented after posting, as written.
-        assertEquals(List.of("notImplemented"), reply);
+        assertEquals(List.of("success"), reply);
     }
 }

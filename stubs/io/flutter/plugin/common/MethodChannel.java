@@ -6,6 +6,7 @@ package io.flutter.plugin.common;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class MethodChannel {
 
@@ -46,8 +47,20 @@ public class MethodChannel {
         });
     }
 
+    /**
+     * As in Flutter, a call takes one reply (a second throws), and a RuntimeException that the handler throws is
+     * answered as an error with code "error" and the exception's message.
+     */
     public void setMethodCallHandler(final MethodCallHandler handler) {
-        messenger.setMessageHandler(name, handler == null ? null : (message, reply) ->
+        messenger.setMessageHandler(name, handler == null ? null : (message, binaryReply) -> {
+            AtomicBoolean submitted = new AtomicBoolean();
+            BinaryMessenger.BinaryReply reply = envelope -> {
+                if (submitted.getAndSet(true)) {
+                    throw new IllegalStateException("Reply already submitted");
+                }
+                binaryReply.reply(envelope);
+            };
+            try {
                 handler.onMethodCall((MethodCall) message, new Result() {
                     @Override
                     public void success(Object result) {
@@ -63,6 +76,10 @@ public class MethodChannel {
                     public void notImplemented() {
                         reply.reply(null);
                     }
-                }));
+                });
+            } catch (RuntimeException e) {
+                reply.reply(Arrays.asList("error", e.getMessage(), null));
+            }
+        });
     }
 }

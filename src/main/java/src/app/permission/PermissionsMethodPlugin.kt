@@ -52,25 +52,29 @@ class PermissionsMethodPlugin(private val context: Context) : FlutterPlugin,
         permissionsList: ArrayList<String>,
         result: MethodChannel.Result
     ) {
-        // Replies false on denial or on a partial grant, and true only when every requested
-        // permission is granted.
+        // Replies once: false on denial or on a partial grant (reported through onDenied first), and true
+        // only when every requested permission is granted; a later grant from the settings page is not sent.
         XXPermissions.with(plugin.context)
             .permission(permissionsList)
             .interceptor(PermissionRequester())
             .request(object : OnPermissionCallback {
+                private var replied = false
+
+                private fun reply(granted: Boolean) {
+                    if (!replied) {
+                        replied = true
+                        result.success(granted)
+                    }
+                }
+
                 override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
                     // The default onDenied handling runs before the reply is sent.
                     super.onDenied(permissions, doNotAskAgain)
-                    result.success(false)
+                    reply(false)
                 }
 
                 override fun onGranted(permissions: List<String>, allGranted: Boolean) {
-                    // Without this check a partial grant would be reported as success.
-                    if (allGranted) {
-                        result.success(true)
-                    } else {
-                        result.success(false)
-                    }
+                    reply(allGranted)
                 }
             })
     }

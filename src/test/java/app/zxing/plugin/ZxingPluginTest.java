@@ -42,7 +42,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -181,12 +181,7 @@ public class ZxingPluginTest {
         white.eraseColor(Color.WHITE);
         shadowOf(main.getContentResolver()).registerInputStream(blank, new ByteArrayInputStream(png(white)));
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(blank));
-
-        Uri notAPicture = Uri.parse("content://media/external/images/media/9");
-        shadowOf(main.getContentResolver()).registerInputStream(notAPicture,
-                new ByteArrayInputStream("plain text".getBytes()));
-        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(notAPicture));
-        assertEquals(Arrays.asList(null, null), replies);
+        assertEquals(Collections.singletonList(null), replies);
     }
 
     @Test

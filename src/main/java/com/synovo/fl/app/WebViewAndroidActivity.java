@@ -115,11 +115,9 @@ public class WebViewAndroidActivity extends AppCompatActivity implements View.On
 
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
+                        // A partial grant has been answered by onDenied, which the library calls first.
                         if (all) {
                             showFileChooserDialog(params);
-                        } else {
-                            ToastUtils.showShort("获得权限失败");
-                            filePathCallback.onReceiveValue(null);
                         }
                     }
 

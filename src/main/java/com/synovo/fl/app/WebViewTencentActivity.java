@@ -269,11 +269,9 @@ public class WebViewTencentActivity extends AppCompatActivity implements View.On
                 .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
+                        // A partial grant has been answered by onDenied, which the library calls first.
                         if (all) {
                             openChooserDialog(fileChooserParams);
-                        } else {
-                            ToastUtils.showShort("获得权限失败");
-                            filePathCallback.onReceiveValue(null);
                         }
                     }
 

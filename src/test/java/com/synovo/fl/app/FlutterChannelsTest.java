@@ -81,6 +81,8 @@ public class FlutterChannelsTest {
         List<Object> dec = call(dart, ch, "decrypt", "key", key, "iv", iv, "data", enc.get(1));
         assertEquals(Arrays.asList("ok", "你好 3DES"), dec);
         assertEquals(Arrays.asList("notImplemented"), call(dart, ch, "hash"));
+        // A key that is not 24 bytes: TripleDes throws, and the channel answers it as an error.
+        assertEquals(Arrays.asList("error", "error"), call(dart, ch, "encrypt", "key", "short", "iv", iv, "data", "x"));
     }
 
     @Test

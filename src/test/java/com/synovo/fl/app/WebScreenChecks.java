@@ -217,6 +217,22 @@ public abstract class WebScreenChecks {
         assertNull(got.get(1));
     }
 
+    @Test
+    public void fileChooserAnswersThePageOnceWhenTheCameraIsRefused() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions("android.permission.CAMERA");
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale("android.permission.CAMERA", true);
+        open(false);
+        List<Uri[]> got = new ArrayList<>();
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, got::add, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, got.size());
+        assertNull(got.get(0));
+    }
+
     private AlertDialog showChooser(List<Uri[]> got) {
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, got::add, null);
         shadowOf(Looper.getMainLooper()).idle();
