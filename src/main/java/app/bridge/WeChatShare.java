@@ -82,10 +82,12 @@ public class WeChatShare {
         msg.title = title;
         msg.description = description;
         Bitmap thumb = BitmapFactory.decodeResource(AppContextHolder.context.getResources(), R.drawable.share_logo);
-        // The decoded resource is recycled once scaled; only the 150x150 copy becomes the
-        // thumbnail.
+        // The 150x150 copy becomes the thumbnail; the decoded resource is recycled once scaled, unless
+        // it is already 150x150 and so is the thumbnail itself.
         Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 150, 150, true);
-        thumb.recycle();
+        if (thumbBmp != thumb) {
+            thumb.recycle();
+        }
         msg.thumbData = bitmapToPngBytes(thumbBmp, true);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();

@@ -14,6 +14,8 @@ import android.app.DownloadManager;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.DhcpInfo;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -144,6 +147,7 @@ public abstract class WebScreenChecks {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // PNGs of a device's size: the SDK takes thumbnails up to 64 KB
     public void shareSheetCopiesTheLinkAndSharesEachSceneToWeChat() throws Exception {
         open(false);
         String show = "{\"action\":\"onShowShareDialog\",\"data\":{\"token\":"
@@ -184,6 +188,10 @@ public abstract class WebScreenChecks {
             assertEquals("T", req.message.title);
             assertEquals("C", req.message.description);
             assertEquals("https://page.example/s", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+            // The project's logo, 150x150 at the default density, is the thumbnail, in the SDK's limits.
+            Bitmap thumb = BitmapFactory.decodeByteArray(req.message.thumbData, 0, req.message.thumbData.length);
+            assertEquals(150, thumb.getWidth());
+            assertTrue(req.checkArgs());
         }
     }
 
