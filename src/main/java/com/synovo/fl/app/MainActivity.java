@@ -18,6 +18,7 @@ import app.init.LibInit;
 import app.mediaselector.bridge.MediaSelectorPlugin;
 import app.mime.MyTestMethodPlugin;
 import app.permission.PermissionsMethodPlugin;
+import app.plugin.view.CustomViewFactory;
 import app.video.plugin.VideoCompressPlugin;
 import app.zxing.config.ZxingHelper;
 import app.zxing.plugin.ZxingPlugin;
@@ -30,8 +31,8 @@ import plugin.app.AppMethodPlugin;
 import plugin.device.DeviceMethodPlugin;
 
 /**
- * The Flutter host: registers every plugin on its engine and hands the results of the screens they
- * start back to them.
+ * The Flutter host: registers every plugin and the platform view factory on its engine and hands the
+ * results of the screens the plugins start back to them.
  */
 public class MainActivity extends FlutterActivity {
 
@@ -67,6 +68,9 @@ public class MainActivity extends FlutterActivity {
         plugins.add(new CrashPlugin());
         plugins.add(new FileSelectorPlugin(this));
         plugins.add(application.tencentX5Plugin);
+
+        flutterEngine.getPlatformViewsController().getRegistry()
+                .registerViewFactory(CustomViewFactory.VIEW_TYPE, new CustomViewFactory(flutterEngine.getDartExecutor()));
     }
 
     @Override
