@@ -2,35 +2,51 @@ package com.synovo.fl.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.blankj.utilcode.util.CrashUtils;
+import android.app.Application;
+
+import com.synovo.framework.activity.splash.LaunchTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
-/**
- * The host activity's start captures crashes to files under the external files dir "Crash".
- * The handler is not fired: after writing the file, CrashUtils hands the crash to the handler
- * it found at class load, which is Bugly's once a launch has run restart(), and Bugly's ends with
- * System.exit.
- */
+/** The host activity's start captures crashes to files under the external files dir "Crash". */
 @RunWith(RobolectricTestRunner.class)
 public class CrashLogTest {
 
     @Test
-    public void hostStartSetsTheCrashLogHandlerOnTheCrashDir() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-        assertEquals(CrashUtils.class, handler.getClass().getEnclosingClass());
-        Field dirPath = handler.getClass().getDeclaredField("val$dirPath");
-        dirPath.setAccessible(true);
-        File crashDir = main.getExternalFilesDir("Crash");
-        assertEquals(crashDir, new File((String) dirPath.get(handler)));
-        assertTrue(crashDir.isDirectory());
+    public void aCrashOnAThreadIsWrittenUnderTheCrashDir() throws Exception {
+        LaunchTest.resetStatics();
+        Application app = RuntimeEnvironment.getApplication();
+        LaunchTest.consent(app).edit().putBoolean("privacy_policy", true).commit();
+        LaunchTest.launch(); // consent stored: Bugly starts, and the host opens
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        // utilcode's handler hands the crash on to Bugly's, which ends the process with System.exit
+        // unless it backed up a system handler: this one stands for Android's.
+        Object bugly = com.tencent.bugly.proguard.at.a().t;
+        Field system = bugly.getClass().getDeclaredField("f");
+        system.setAccessible(true);
+        system.set(bugly, (Thread.UncaughtExceptionHandler) (thread, e) -> { });
+
+        Thread thread = new Thread(() -> {
+            throw new IllegalStateException("crash on a thread");
+        });
+        thread.start();
+        thread.join();
+        File[] logs = main.getExternalFilesDir("Crash").listFiles();
+        assertEquals(1, logs.length);
+        String log = new String(Files.readAllBytes(logs[0].toPath()), StandardCharsets.UTF_8);
+        assertTrue(log, log.contains("java.lang.IllegalStateException: crash on a thread"));
+        assertTrue(log, log.matches("(?s).*App VersionName\\s*: 1\\.0\\.0\n.*"));
     }
 }

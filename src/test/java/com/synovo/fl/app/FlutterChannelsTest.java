@@ -90,7 +90,8 @@ public class FlutterChannelsTest {
         String ch = "idt.flutter.method.android/app";
         Map<?, ?> constants = (Map<?, ?>) call(dart, ch, "getConstants").get(1);
         assertEquals(app.getPackageName(), constants.get("AppPackageName"));
-        assertTrue(constants.containsKey("AppVersionName"));
+        assertEquals("1.0.0", constants.get("AppVersionName"));
+        assertEquals(1, constants.get("AppVersionCode"));
 
         call(dart, ch, "launchApp", "packageName", app.getPackageName());
         Intent started = shadowOf(app).getNextStartedActivity();

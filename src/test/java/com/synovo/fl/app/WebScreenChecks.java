@@ -258,10 +258,18 @@ public abstract class WebScreenChecks {
         long id = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_ID));
         assertEquals("报告.pdf", shadowOf(shadowOf(manager).getRequest(id)).getDestination().getLastPathSegment());
 
-        screen.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        Intent complete = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id);
+        shadowOf(shadowOf(manager).getRequest(id)).setStatus(DownloadManager.STATUS_FAILED);
+        screen.sendBroadcast(complete);
         shadowOf(Looper.getMainLooper()).idle();
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
-        assertEquals("报告.pdf 下载完成", toast.getText().toString());
+        assertEquals("a failed download is not announced", "开始下载", latestToast());
+        shadowOf(shadowOf(manager).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        screen.sendBroadcast(complete);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("报告.pdf 下载完成", latestToast());
+    }
+
+    private static String latestToast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 }

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 import app.bridge.TencentX5Plugin;
 import app.crypto.CryptoMethodPlugin;
@@ -54,11 +57,13 @@ public class LaunchTest {
 
     /**
      * Resets what outlives a test. blankj's Utils keeps the first test's Application (its provider,
-     * which hands it the app on a device, starts lazily here) and SPUtils caches the consent.
+     * which hands it the app on a device, starts lazily here) and SPUtils its preferences.
      */
-    static void resetStatics() throws Exception {
+    public static void resetStatics() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
-        SPUtils.getInstance(SplashSettings.splashViewKey).clear(true);
+        Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         SplashSettings.pendingPermissions = new String[0];
         SplashActivity.showLottie = false;
         Field ready = QbSdk.class.getDeclaredField("coreInited");
@@ -67,7 +72,7 @@ public class LaunchTest {
     }
 
     /** Starts the manifest's launcher activity, then runs the main looper past the 2000 ms fade. */
-    static Activity launch() throws Exception {
+    public static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull(launch);
@@ -78,9 +83,14 @@ public class LaunchTest {
         return splash;
     }
 
-    static String nextStarted() {
+    public static String nextStarted() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** The app's own preferences file where the launch screen keeps the consent. */
+    public static SharedPreferences consent(Application app) {
+        return app.getSharedPreferences(SplashSettings.splashViewKey, Context.MODE_PRIVATE);
     }
 
     @Test
@@ -96,7 +106,7 @@ public class LaunchTest {
         privacy.findViewById(com.synovo.sjsxm.R.id.btn_enter).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
-        assertTrue(SPUtils.getInstance(SplashSettings.splashViewKey).getBoolean("privacy_policy"));
+        assertTrue(consent(app).getBoolean("privacy_policy", false));
         assertTrue("restart() started the X5 core", app.isX5CoreReady());
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

@@ -10,16 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPUtils;
-import com.hjq.permissions.PermissionFragment;
 import com.synovo.fl.app.MainActivity;
 import com.synovo.fl.app.MainApplication;
 import com.synovo.sjsxm.R;
@@ -54,7 +54,7 @@ public class SplashConsentTest {
     public void exitStoresTheRefusalAndClosesWithoutStarting() throws Exception {
         Activity splash = LaunchTest.launch();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit).performClick();
-        assertFalse(SPUtils.getInstance(SplashSettings.splashViewKey).getBoolean("privacy_policy", true));
+        assertFalse(LaunchTest.consent(app).getBoolean("privacy_policy", true));
         assertTrue(splash.isFinishing());
         assertNull(LaunchTest.nextStarted());
         assertFalse("nothing that waits for consent started", app.isX5CoreReady());
@@ -94,17 +94,22 @@ public class SplashConsentTest {
         assertEquals(MainActivity.class.getName(), LaunchTest.nextStarted());
     }
 
-    /** With consent stored, launches with the camera pending and denies it. */
+    /** With consent stored, launches with the camera pending and denies it, as the system answers. */
     private Activity launchAndDenyCamera() throws Exception {
-        SPUtils.getInstance(SplashSettings.splashViewKey).put("privacy_policy", true);
+        LaunchTest.consent(app).edit().putBoolean("privacy_policy", true).commit();
         SplashSettings.pendingPermissions = camera;
+        shadowOf(app).denyPermissions(camera);
         Activity splash = LaunchTest.launch();
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS,
-                shadowOf(app).getNextStartedActivity().getAction());
-        splash.getFragmentManager().findFragmentByTag(PermissionFragment.TAG)
-                .onRequestPermissionsResult(1024, camera, new int[] {PackageManager.PERMISSION_DENIED});
+        Intent request = nextStarted(PackageManager.ACTION_REQUEST_PERMISSIONS);
+        shadowOf(splash).receiveResult(request, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
         return splash;
+    }
+
+    private Intent nextStarted(String action) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(action, intent.getAction());
+        return intent;
     }
 
     @Test
@@ -118,7 +123,26 @@ public class SplashConsentTest {
         assertTrue(((TextView) denied.findViewById(R.id.tv_message_message)).getText().toString()
                 .contains(app.getString(R.string.common_permission_camera)));
         assertNull(LaunchTest.nextStarted());
-        denied.findViewById(R.id.tv_ui_cancel).performClick();
+
+        // "Go to settings" opens the app's settings: back still denied, the dialog again; back granted, the host.
+        for (boolean grantInSettings : new boolean[] {false, true}) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent settings = nextStarted(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            assertEquals("package:" + app.getPackageName(), settings.getDataString());
+            if (grantInSettings) {
+                shadowOf(app).grantPermissions(camera);
+            }
+            ShadowDialog.reset();
+            shadowOf(splash).receiveResult(settings, Activity.RESULT_OK, null);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(!grantInSettings, ShadowDialog.getLatestDialog() != null);
+        }
+        assertEquals(MainActivity.class.getName(), LaunchTest.nextStarted());
+
+        // Exit on the dialog closes the launch screen.
+        splash = launchAndDenyCamera();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_cancel).performClick();
         assertTrue(splash.isFinishing());
 
         SplashSettings.privacyAgreed = true;
