@@ -9,7 +9,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$target/classes" "$target/generated-sources/r" "$target/unpacked"
 
 res_args=()
-packages=(com.synovo.sjsxm app.framework com.synovo.framework app.core app.config
+packages=(app.framework com.synovo.framework app.core app.config
           app.zxing.scan.config app.zxing.config com.synovo.lib.video)
 for aar in "$target"/aar/*.aar; do
     name=$(basename "$aar" .aar)
@@ -39,7 +39,7 @@ for aar in "$target"/aar/*.aar; do
     fi
 done
 
-extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vx com.synovo.sjsxm | paste -sd: -)
+extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay \
     -M src/main/AndroidManifest.xml \
     -S src/main/res "${res_args[@]}" \

@@ -62,26 +62,6 @@ public class VideoProcessor {
             return this;
         }
 
-        public String getInput() {
-            return input;
-        }
-
-        public String getOutput() {
-            return output;
-        }
-
-        public int getOutWidth() {
-            return outWidth;
-        }
-
-        public int getOutHeight() {
-            return outHeight;
-        }
-
-        public int getBitrate() {
-            return bitrate;
-        }
-
         /** Writes the output (here a copy of the input), telling the listener the share done. */
         public void process() throws Exception {
             Uri uri = Uri.parse(input);

@@ -11,9 +11,6 @@ public abstract class CameraScan {
     /** The key under which the scan screen's result Intent carries the code's text. */
     public static String SCAN_RESULT = "SCAN_RESULT";
 
-    private boolean needTouchZoom = true;
-    private boolean needAutoZoom = true;
-
     public abstract CameraScan setPlayBeep(boolean playBeep);
 
     public abstract CameraScan setVibrate(boolean vibrate);
@@ -25,13 +22,12 @@ public abstract class CameraScan {
     /** Whether frames are analyzed at all; turning it off stops the scan. */
     public abstract CameraScan setAnalyzeImage(boolean analyze);
 
+    /** There is no camera to zoom here. */
     public CameraScan setNeedTouchZoom(boolean needTouchZoom) {
-        this.needTouchZoom = needTouchZoom;
         return this;
     }
 
     public CameraScan setNeedAutoZoom(boolean needAutoZoom) {
-        this.needAutoZoom = needAutoZoom;
         return this;
     }
 

@@ -10,7 +10,6 @@ import com.google.zxing.Result;
 public class CaptureActivity extends AppCompatActivity implements CameraScan.OnScanResultCallback {
 
     private CameraScan cameraScan;
-    private boolean torchOn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,8 +42,7 @@ public class CaptureActivity extends AppCompatActivity implements CameraScan.OnS
         return false;
     }
 
-    /** There is no torch to light here; only its state is kept. */
+    /** There is no torch to light here. */
     public void toggleTorchState() {
-        torchOn = !torchOn;
     }
 }

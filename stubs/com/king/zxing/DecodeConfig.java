@@ -11,7 +11,6 @@ public class DecodeConfig {
     private boolean supportVerticalCode;
     private boolean supportLuminanceInvert;
     private float areaRectRatio = 0.8f;
-    private boolean fullAreaScan;
 
     public Map<DecodeHintType, Object> getHints() {
         return hints;
@@ -52,13 +51,8 @@ public class DecodeConfig {
         return this;
     }
 
-    public boolean isFullAreaScan() {
-        return fullAreaScan;
-    }
-
-    /** true: the whole frame is analyzed, the area ratio is not used. */
+    /** Only the centred square is analyzed here: the caller's false is kept as it is. */
     public DecodeConfig setFullAreaScan(boolean fullAreaScan) {
-        this.fullAreaScan = fullAreaScan;
         return this;
     }
 }

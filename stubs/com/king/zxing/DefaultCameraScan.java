@@ -14,7 +14,7 @@ import com.king.zxing.analyze.MultiFormatAnalyzer;
  * device, so here each frame is handed in with {@link #onFrame(Bitmap)}. While analyzing is on, the frame
  * goes to the analyzer set through setAnalyzer; a code found goes to the OnScanResultCallback and, unless
  * that returns true, the activity finishes with RESULT_OK and the text under {@link #SCAN_RESULT}.
- * Beep, vibration and zoom have no device either: they are kept as settings only.
+ * Beep, vibration and zoom have no device either: their setters just return.
  */
 public class DefaultCameraScan extends CameraScan {
 
@@ -22,8 +22,6 @@ public class DefaultCameraScan extends CameraScan {
     private MultiFormatAnalyzer analyzer;
     private OnScanResultCallback callback;
     private boolean analyzeImage = true;
-    private boolean playBeep;
-    private boolean vibrate;
 
     public DefaultCameraScan(Activity activity) {
         this.activity = activity;
@@ -50,13 +48,11 @@ public class DefaultCameraScan extends CameraScan {
 
     @Override
     public CameraScan setPlayBeep(boolean playBeep) {
-        this.playBeep = playBeep;
         return this;
     }
 
     @Override
     public CameraScan setVibrate(boolean vibrate) {
-        this.vibrate = vibrate;
         return this;
     }
 

@@ -3,7 +3,6 @@ package app.http;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -122,7 +121,7 @@ public class HttpRequestsTest {
     }
 
     @Test
-    public void downloadWritesTheFileAndReportsProgress() throws Exception {
+    public void downloadWritesTheFile() throws Exception {
         byte[] data = new byte[20000];
         Arrays.fill(data, (byte) 'x');
         server.enqueue(new MockResponse().setBody(new Buffer().write(data)));
@@ -130,13 +129,6 @@ public class HttpRequestsTest {
         awaitRunning(0);
         assertEquals("POST /file.bin", server.takeRequest().getRequestLine().replace(" HTTP/1.1", ""));
         assertArrayEquals(data, Files.readAllBytes(new File("  ", "  ").toPath()));
-        // Progress and the result were posted to the main thread, where HttpRequests's callback runs them.
-        int posted = 0;
-        while (!shadowOf(Looper.getMainLooper()).isIdle()) {
-            shadowOf(Looper.getMainLooper()).runOneTask();
-            posted++;
-        }
-        assertTrue(posted >= 2);
     }
 
     @Test

@@ -8,7 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
-import android.os.Bundle;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.TextView;
@@ -24,17 +24,20 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.synovo.fl.app.MainActivity;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -144,8 +147,22 @@ public class MediaSelectorPluginTest {
         assertTrue(answers.isEmpty());
     }
 
+    /** Runs the main looper while PictureSelector works on its IO thread, until it starts type for a result. */
+    private static Intent awaitStartedForResult(Activity from, Class<?> type) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            ShadowActivity.IntentForResult next = shadowOf(from).peekNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null
+                    && type.getName().equals(next.intent.getComponent().getClassName())) {
+                return shadowOf(from).getNextStartedActivityForResult().intent;
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        throw new AssertionError(type.getName() + " was not started");
+    }
+
     @Test
-    public void showCameraOpensTheCameraWithTheCropOptions() {
+    public void showCameraCropsThePhotoInACircleAndAnswersTheCroppedMedia() throws Exception {
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         ComponentName camera = new ComponentName("org.example.camera", "org.example.camera.Shoot");
         IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -153,16 +170,34 @@ public class MediaSelectorPluginTest {
         shadowOf(main.getPackageManager()).addActivityIfNotPresent(camera);
         shadowOf(main.getPackageManager()).addIntentFilterForActivity(camera, filter);
 
-        SelectorConfig cfg = call("showCamera", Map.of("cameraMode", 1, "config",
+        call("showCamera", Map.of("cameraMode", 1, "config",
                 "{\"cbCrop\":true,\"cbCropCircular\":true,\"cbShowCropGrid\":true,\"cbCompress\":false}"));
         Activity screen = open(PictureSelectorTransparentActivity.class);
-        assertTrue(cfg.isOnlyCamera);
-        assertNull(cfg.compressFileEngine);
-        Bundle crop = ((UCrop.Options) ReflectionHelpers.getField(cfg.cropFileEngine, "options")).getOptionBundle();
-        assertTrue(crop.getBoolean(UCrop.Options.EXTRA_CIRCLE_DIMMED_LAYER));
-        assertTrue(crop.getBoolean(UCrop.Options.EXTRA_SHOW_CROP_GRID));
-        assertFalse(crop.getBoolean(UCrop.Options.EXTRA_SHOW_CROP_FRAME, true));
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(screen).getNextStartedActivity().getAction());
+        // The camera takes a 40x30 photo into the output that PictureSelector gave it; the crop is its centred square.
+        Intent shot = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
+        try (OutputStream out = screen.getContentResolver().openOutputStream(shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(shot, Activity.RESULT_OK, new Intent());
+
+        // PictureSelector hands the photo to uCrop with the options from the config.
+        Intent crop = awaitStartedForResult(screen, UCropActivity.class);
+        assertTrue(crop.getBooleanExtra(UCrop.Options.EXTRA_CIRCLE_DIMMED_LAYER, false));
+        assertTrue(crop.getBooleanExtra(UCrop.Options.EXTRA_SHOW_CROP_GRID, false));
+        assertFalse(crop.getBooleanExtra(UCrop.Options.EXTRA_SHOW_CROP_FRAME, true));
+        Activity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        shadowOf(screen).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        for (int i = 0; i < 100 && answers.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Map<?, ?> media = (Map<?, ?>) ((List<?>) answers.get(0)).get(0);
+        assertEquals(true, media.get("isCut"));
+        assertEquals(false, media.get("isCompressed"));
+        Bitmap cut = BitmapFactory.decodeFile((String) media.get("cutPath"));
+        assertEquals(30, cut.getWidth());
+        assertEquals(30, cut.getHeight());
     }
 
     @Test

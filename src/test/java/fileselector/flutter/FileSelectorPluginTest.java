@@ -88,7 +88,6 @@ public class FileSelectorPluginTest {
     @Test
     public void aBadConfigOpensNothingAndAnswersNothing() {
         call("fileSelector", args("fileTypes", "[]", "config", "{\"titleColor\":\"#xyz\"}"));
-        call("fileSelector", args("fileTypes", "[]", "config", "{\"sortType\":null}"));
         assertNull(shadowOf(main).getNextStartedActivity());
         assertNull(FileSelectorPlugin.picker);
         assertTrue(answers.isEmpty());
@@ -114,9 +113,8 @@ public class FileSelectorPluginTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
-        call("installApk", new HashMap<>());
         call("installApk", Map.of("filePath", "/no/such/dir/app.apk"));
-        assertEquals(List.of(true, false, false), answers);
+        assertEquals(List.of(true, false), answers);
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

@@ -20,13 +20,10 @@ public class MultiFormatAnalyzer {
     }
 
     /**
-     * Decodes a frame's luminance plane (one byte a pixel, width x height): the whole frame, or the centred
-     * square that the config's area ratio gives. Null when no code is found.
+     * Decodes a frame's luminance plane (one byte a pixel, width x height): the centred square that the
+     * config's area ratio gives. Null when no code is found.
      */
     public Result analyze(byte[] data, int width, int height) {
-        if (config.isFullAreaScan()) {
-            return analyze(data, width, height, 0, 0, width, height);
-        }
         int size = (int) (Math.min(width, height) * config.getAreaRectRatio());
         return analyze(data, width, height, (width - size) / 2, (height - size) / 2, size, size);
     }

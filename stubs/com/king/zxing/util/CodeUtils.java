@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Rect;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -28,28 +27,20 @@ public final class CodeUtils {
     private CodeUtils() {
     }
 
-    /** A square QR code of heightPix, with the logo (if any) in its middle; null when it can't be made. */
+    /** A square QR code of heightPix; null when it can't be made. */
     public static Bitmap createQRCode(String content, int heightPix, Bitmap logo) {
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
         hints.put(EncodeHintType.MARGIN, 1);
-        Bitmap bitmap;
         try {
-            bitmap = toBitmap(new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, heightPix, heightPix, hints), 0);
+            return toBitmap(new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, heightPix, heightPix, hints), 0);
         } catch (Exception e) {
             return null;
         }
-        if (logo != null) {
-            // A fifth of the side: high error correction still reads the code around it.
-            int size = heightPix / 5;
-            int start = (heightPix - size) / 2;
-            new Canvas(bitmap).drawBitmap(logo, null, new Rect(start, start, start + size, start + size), null);
-        }
-        return bitmap;
     }
 
-    /** A bar code of the format, with its text under it when isShowText; null when it can't be made. */
+    /** A bar code of the format, with its text under it; null when it can't be made. */
     public static Bitmap createBarCode(String content, BarcodeFormat format, int desiredWidth, int desiredHeight,
                                        Map<EncodeHintType, ?> hints, boolean isShowText) {
         BitMatrix matrix;
@@ -57,9 +48,6 @@ public final class CodeUtils {
             matrix = new MultiFormatWriter().encode(content, format, desiredWidth, desiredHeight, hints);
         } catch (Exception e) {
             return null;
-        }
-        if (!isShowText) {
-            return toBitmap(matrix, 0);
         }
         int textSize = desiredHeight / 5;
         Bitmap bitmap = toBitmap(matrix, textSize * 3 / 2);

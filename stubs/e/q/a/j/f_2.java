@@ -1,10 +1,7 @@
 // Stands in for a file picker that no registry serves.
 package e.q.a.j;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.TypedValue;
@@ -80,7 +77,6 @@ public class f_2 extends Fragment {
         }
         list.setOnItemClickListener((parent, view, position, id) -> {
             File file = files.get(position);
-            requireActivity().setResult(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
             picker.callback.a(view, new a_2(file.getAbsolutePath()), file.getName(), this);
         });
         layout.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));

@@ -16,8 +16,7 @@ public class FlutterEngine {
 
     public FlutterEngine(Context context) {
         platformViewsController = new PlatformViewsController(context);
-        plugins = new PluginRegistry(
-                new FlutterPlugin.FlutterPluginBinding(context.getApplicationContext(), dartExecutor));
+        plugins = new PluginRegistry(new FlutterPlugin.FlutterPluginBinding(dartExecutor));
     }
 
     public DartExecutor getDartExecutor() {

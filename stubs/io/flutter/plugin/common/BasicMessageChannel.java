@@ -19,10 +19,6 @@ public class BasicMessageChannel<T> {
         void reply(T reply);
     }
 
-    public void send(T message) {
-        send(message, null);
-    }
-
     @SuppressWarnings("unchecked")
     public void send(T message, final Reply<T> callback) {
         messenger.send(name, message, callback == null ? null : reply -> callback.reply((T) reply));

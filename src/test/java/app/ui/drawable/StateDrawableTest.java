@@ -13,29 +13,16 @@ import org.robolectric.RobolectricTestRunner;
 public class StateDrawableTest {
 
     @Test
-    public void eachStateReturnsWhatItWasSetTo() {
+    public void eachStateShowsItsDrawableAndTheDefaultOtherwise() {
         StateDrawable drawable = new StateDrawable();
-        Drawable pressed = new ColorDrawable(1), checked = new ColorDrawable(2),
-                disabled = new ColorDrawable(3), focused = new ColorDrawable(4),
-                selected = new ColorDrawable(5), normal = new ColorDrawable(6);
+        Drawable pressed = new ColorDrawable(1), disabled = new ColorDrawable(3), normal = new ColorDrawable(6);
         drawable.setPressedDrawable(pressed);
-        drawable.setCheckedDrawable(checked);
         drawable.setDisabledDrawable(disabled);
-        drawable.setFocusedDrawable(focused);
-        drawable.setSelectedDrawable(null);
         drawable.setDefaultDrawable(normal);
-        assertSame(pressed, drawable.getPressedDrawable());
-        assertSame(checked, drawable.getCheckedDrawable());
-        assertSame(disabled, drawable.getDisabledDrawable());
-        assertSame(focused, drawable.getFocusedDrawable());
-        assertNull(drawable.getSelectedDrawable());
-        assertSame(normal, drawable.getDefaultDrawable());
-        drawable.setSelectedDrawable(selected);
-        assertSame(selected, drawable.getSelectedDrawable());
-
-        // The states reach the StateListDrawable too.
         drawable.setState(new int[]{android.R.attr.state_enabled, android.R.attr.state_pressed});
         assertSame(pressed, drawable.getCurrent());
+        drawable.setState(new int[]{});
+        assertSame(disabled, drawable.getCurrent());
         drawable.setState(new int[]{android.R.attr.state_enabled});
         assertSame(normal, drawable.getCurrent());
     }

@@ -85,9 +85,10 @@ public class VideoCompressPluginTest {
         assertEquals(List.of(out.getPath()), answers);
         assertEquals(300 * 1024, out.length());
         VideoCompressPlugin plugin = (VideoCompressPlugin) main.getFlutterEngine().getPlugins().get(VideoCompressPlugin.class);
-        assertEquals(960, plugin.compressor.getOutWidth());
-        assertEquals(540, plugin.compressor.getOutHeight());
-        assertEquals(4000000, plugin.compressor.getBitrate());
+        // The stand-in copies rather than transcodes: the settings the plugin gave it show the scaling.
+        assertEquals(960, (int) ReflectionHelpers.getField(plugin.compressor, "outWidth"));
+        assertEquals(540, (int) ReflectionHelpers.getField(plugin.compressor, "outHeight"));
+        assertEquals(4000000, (int) ReflectionHelpers.getField(plugin.compressor, "bitrate"));
         assertTrue(((Map<?, ?>) events.get(0)).get("progress") instanceof Float);
     }
 

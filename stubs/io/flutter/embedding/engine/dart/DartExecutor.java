@@ -35,10 +35,6 @@ public class DartExecutor implements BinaryMessenger {
         }
     };
 
-    public BinaryMessenger getBinaryMessenger() {
-        return this;
-    }
-
     @Override
     public void send(String channel, Object message) {
         send(channel, message, null);

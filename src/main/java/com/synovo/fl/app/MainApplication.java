@@ -21,7 +21,6 @@ public class MainApplication extends Application {
     private static final String BUGLY_APP_ID = "YOUR_BUGLY_APP_ID";
 
     public TencentX5Plugin tencentX5Plugin;
-    private boolean started;
 
     @Override
     public void onCreate() {
@@ -36,14 +35,9 @@ public class MainApplication extends Application {
     }
 
     /**
-     * Starts what waits for the user's consent. Runs on every launch after consent; a second
-     * call does nothing.
+     * Starts what waits for the user's consent. Runs on every launch after consent.
      */
     public void restart() {
-        if (started) {
-            return;
-        }
-        started = true;
         QbSdk.initX5Environment(this, new QbSdk.PreInitCallback() {
             @Override
             public void onCoreInitFinished() {

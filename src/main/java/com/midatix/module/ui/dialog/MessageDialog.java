@@ -1,7 +1,6 @@
 package com.midatix.module.ui.dialog;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,8 +34,6 @@ public final class MessageDialog {
 
         public Builder(Context context) {
             this.context = context;
-            confirm = context.getString(android.R.string.ok);
-            cancel = context.getString(android.R.string.cancel);
         }
 
         public Builder setTitle(int id) {
@@ -91,7 +88,6 @@ public final class MessageDialog {
             TextView confirmView = dialog.findViewById(R.id.tv_ui_confirm);
             TextView cancelView = dialog.findViewById(R.id.tv_ui_cancel);
             titleView.setText(title);
-            titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
             messageView.setText(message);
             confirmView.setText(confirm);
             cancelView.setText(cancel);
