@@ -115,8 +115,9 @@ public class WebViewAndroidActivity extends AppCompatActivity implements View.On
 
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
-                        // A partial grant has been answered by onDenied, which the library calls first.
-                        if (all) {
+                        // Only while the page waits: onDenied, which the library calls first, has answered a
+                        // partial grant, and a refusal that the settings page grants later.
+                        if (all && filePathCallback != null) {
                             showFileChooserDialog(params);
                         }
                     }
@@ -126,6 +127,7 @@ public class WebViewAndroidActivity extends AppCompatActivity implements View.On
                         OnPermissionCallback.super.onDenied(permissions, never);
                         ToastUtils.showShort("获得权限失败");
                         filePathCallback.onReceiveValue(null);
+                        filePathCallback = null;
                     }});
     }
 

@@ -269,8 +269,9 @@ public class WebViewTencentActivity extends AppCompatActivity implements View.On
                 .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
-                        // A partial grant has been answered by onDenied, which the library calls first.
-                        if (all) {
+                        // Only while the page waits: onDenied, which the library calls first, has answered a
+                        // partial grant, and a refusal that the settings page grants later.
+                        if (all && filePathCallback != null) {
                             openChooserDialog(fileChooserParams);
                         }
                     }
@@ -280,6 +281,7 @@ public class WebViewTencentActivity extends AppCompatActivity implements View.On
                         OnPermissionCallback.super.onDenied(permissions, never);
                         ToastUtils.showShort("获得权限失败");
                         filePathCallback.onReceiveValue(null);
+                        filePathCallback = null;
                     }
                 });
     }

@@ -229,14 +229,22 @@ public abstract class WebScreenChecks {
     public void fileChooserAnswersThePageOnceWhenTheCameraIsRefused() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).denyPermissions("android.permission.CAMERA");
-        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale("android.permission.CAMERA", true);
         open(false);
         List<Uri[]> got = new ArrayList<>();
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, got::add, null);
         shadowOf(Looper.getMainLooper()).idle();
         Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, null);
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, null); // refused for good: no rationale
         shadowOf(Looper.getMainLooper()).idle();
+        // The settings dialog, the settings page, the camera granted there, and back.
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent page = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(app).grantPermissions("android.permission.CAMERA");
+        ShadowDialog.reset();
+        shadowOf(screen).receiveResult(page, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("no chooser for an answered page", ShadowDialog.getLatestDialog());
         assertEquals(1, got.size());
         assertNull(got.get(0));
     }
