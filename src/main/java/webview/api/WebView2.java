@@ -176,10 +176,10 @@ public interface WebView2 {
             this.type = type;
         }
         /**
-         * Returns a copy, so changing the returned Point leaves the stored hit point unchanged.
+         * Returns a copy, so changing the returned Point leaves the stored hit point unchanged, or null when none is set.
          */
         public Point getHitPoint() {
-            return new Point(hitPoint);
+            return hitPoint == null ? null : new Point(hitPoint);
         }
         /**
          * Types run 0 to 9, and TYPE_CUSTOM (10) is declared after the nested classes.

@@ -195,6 +195,9 @@ public class DelegatingChromeClient implements WebViewCallbacks {
 
     @Override
     public boolean onShowFileChooserParams(WebView2 webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+        if(delegate != null){
+            return delegate.onShowFileChooserParams(webView, filePathCallback, fileChooserParams);
+        }
         return false;
     }
 

@@ -43,8 +43,9 @@ public class DelegatingClientsTest {
         assertTrue(client.onJsAlert(null, "u", "m", null));
         client.onReceivedTitle(null, "t");
         client.onShowCustomView(null, 1, null);
+        assertTrue(client.onShowFileChooserParams(null, null, null));
         // The orientation is dropped: the delegate gets the two-argument form.
-        assertEquals(Arrays.asList("onJsAlert", "onReceivedTitle", "onShowCustomView"), calls);
+        assertEquals(Arrays.asList("onJsAlert", "onReceivedTitle", "onShowCustomView", "onShowFileChooserParams"), calls);
     }
 
     @Test

@@ -12,10 +12,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.webkit.DownloadListener;
 import android.webkit.JavascriptInterface;
+import android.webkit.URLUtil;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
@@ -48,7 +50,6 @@ import com.hjq.permissions.XXPermissions;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -100,7 +101,7 @@ public class WebViewAndroidActivity extends AppCompatActivity implements View.On
     private String decodeUrl(String encodeUrl) {
         try {
             return URLDecoder.decode(encodeUrl, "utf-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -160,6 +161,7 @@ public class WebViewAndroidActivity extends AppCompatActivity implements View.On
                                 ToastUtils.showShort("开始下载");
                             }
                             catch (Exception e) {
+                                ToastUtils.showShort("下载失败");
                             }
                         } else {
                             ToastUtils.showShort("获得权限失败");
@@ -180,7 +182,7 @@ public class WebViewAndroidActivity extends AppCompatActivity implements View.On
     private String parseFileName(String url, String filename) {
         try {
             if (filename == null || filename.equals("")) {
-                return filename;
+                return URLUtil.guessFileName(url, null, null);
             }
 
             String[] array = filename.split(";");
@@ -190,7 +192,7 @@ public class WebViewAndroidActivity extends AppCompatActivity implements View.On
 
             String encodeName = null;
 
-            encodeName = array[1];
+            encodeName = array[1].trim();
             if (encodeName == null){
                 return filename;
             }
@@ -207,7 +209,7 @@ public class WebViewAndroidActivity extends AppCompatActivity implements View.On
             catch (Exception e) {
             }
 
-            return encodeName;
+            return encodeName.replaceFirst("^filename=", "").replace("\"", "");
         }
         catch (Exception e) {
             return filename;
@@ -475,7 +477,7 @@ public class WebViewAndroidActivity extends AppCompatActivity implements View.On
         settings.setJavaScriptCanOpenWindowsAutomatically(true);//是否支持通过JS打开新窗口，默认false
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
 
@@ -491,7 +493,7 @@ public class WebViewAndroidActivity extends AppCompatActivity implements View.On
         settings.setAllowFileAccess(true);
 
         settings.setMediaPlaybackRequiresUserGesture(false);//播放音频，多媒体需要用户手动？设置为false为可自动播放
-        settings.setAllowFileAccessFromFileURLs(true);//支持js 获取本地文件
+        settings.setAllowFileAccessFromFileURLs(false);//不许本地网页的js读取其他本地文件
 
         webView.setWebViewClient(new WebViewClient() {
 
@@ -529,6 +531,16 @@ public class WebViewAndroidActivity extends AppCompatActivity implements View.On
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!isOwnHost(Uri.parse(url))) {
+                    // 其他网站不在带桥接的WebView中打开，交给系统
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    }
+                    catch (Exception e) {
+                    }
+                    return true;
+                }
+
                 view.loadUrl(url);
 
                 Log.e("android","loadUrl" + url);
@@ -735,6 +747,10 @@ public class WebViewAndroidActivity extends AppCompatActivity implements View.On
      */
     public void sendToFlutter(String method, Object arguments, final String successWebAction, final String failedWebAction) {
         runOnUiThread(new SendToFlutterTask(this, method, arguments, successWebAction, failedWebAction));
+    }
+
+    private boolean isOwnHost(Uri uri) {
+        return TextUtils.equals(uri.getHost(), Uri.parse(getIntent().getStringExtra("url")).getHost());
     }
 
     public void removeKey(JSONObject jsonData,String key) {

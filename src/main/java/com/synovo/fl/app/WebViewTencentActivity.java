@@ -14,9 +14,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.webkit.JavascriptInterface;
+import android.webkit.URLUtil;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -53,7 +55,6 @@ import webview.api.WebResourceRequest;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -131,7 +132,7 @@ public class WebViewTencentActivity extends AppCompatActivity implements View.On
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         settings.setUseWideViewPort(true);
         settings.setAllowContentAccess(true);
@@ -141,11 +142,18 @@ public class WebViewTencentActivity extends AppCompatActivity implements View.On
         settings.setAppCacheEnabled(true);
         settings.setAllowFileAccess(true);
         settings.setMediaPlaybackRequiresUserGesture(false);
-        settings.setAllowFileAccessFromFileURLs(true);
+        settings.setAllowFileAccessFromFileURLs(false);
         webView.setWebViewClient(new WebViewClient() {
-            //返回true，在当前webview中自行加载新的地址
+            //返回true，本站地址在当前webview中自行加载，其他网站交给系统
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                if (!isOwnHost(Uri.parse(url))) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                    }
+                    return true;
+                }
                 webView.loadUrl(url);
                 Log.e("腾讯X5", "loadUrl" + url);
                 return true;
@@ -197,7 +205,12 @@ public class WebViewTencentActivity extends AppCompatActivity implements View.On
                     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
                     @Override
                     public void run() {
-                        permissionRequest.grant(permissionRequest.getResources());
+                        // 只给本站页面授权
+                        if (isOwnHost(permissionRequest.getOrigin())) {
+                            permissionRequest.grant(permissionRequest.getResources());
+                        } else {
+                            permissionRequest.deny();
+                        }
                     }
                 });
             }
@@ -311,7 +324,7 @@ public class WebViewTencentActivity extends AppCompatActivity implements View.On
                                 ToastUtils.showShort("开始下载");
 
                             } catch (Exception e) {
-
+                                ToastUtils.showShort("下载失败");
                             }
                         } else {
                             ToastUtils.showShort("获得权限失败");
@@ -329,13 +342,13 @@ public class WebViewTencentActivity extends AppCompatActivity implements View.On
     private String extractFileName(String url, String contentDisposition) {
         try {
             if (contentDisposition == null || contentDisposition.equals("")) {
-                return contentDisposition;
+                return URLUtil.guessFileName(url, null, null);
             }
             String[] values = contentDisposition.split(";");
             if (values == null || values.length <= 1) {
                 return contentDisposition;
             }
-            String value = values[1];
+            String value = values[1].trim();
             if (value == null) {
                 return contentDisposition;
             }
@@ -349,7 +362,7 @@ public class WebViewTencentActivity extends AppCompatActivity implements View.On
                 }
             } catch (Exception e) {
             }
-            contentDisposition = value;
+            contentDisposition = value.replaceFirst("^filename=", "").replace("\"", "");
             return contentDisposition;
         } catch (Exception e) {
         }
@@ -360,7 +373,7 @@ public class WebViewTencentActivity extends AppCompatActivity implements View.On
     private String decodeFileName(String fileName) {
         try {
             fileName = URLDecoder.decode(fileName, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return fileName;
@@ -681,6 +694,10 @@ public class WebViewTencentActivity extends AppCompatActivity implements View.On
         runOnUiThread(new CallFlutterRunnable(this, method, argument, success, failed));
     }
 
+
+    private boolean isOwnHost(Uri uri) {
+        return TextUtils.equals(uri.getHost(), Uri.parse(getIntent().getStringExtra("url")).getHost());
+    }
 
     public void removeJsonKey(JSONObject jsonData, String key) {
         try {

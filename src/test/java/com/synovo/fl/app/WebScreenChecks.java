@@ -23,7 +23,11 @@ import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.DownloadListener;
+import android.webkit.PermissionRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -53,6 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -275,6 +280,47 @@ public abstract class WebScreenChecks {
         screen.sendBroadcast(complete);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("报告.pdf 下载完成", latestToast());
+    }
+
+    @Test
+    public void downloadWithAQuotedNameOrNoHeaderIsSavedUnderTheBareName() {
+        open(false);
+        DownloadListener listener = shadowOf(web).getDownloadListener();
+        listener.onDownloadStart("https://page.example/f?id=1", "UA", "attachment; filename=\"plan.pdf\"", "application/pdf", 10);
+        listener.onDownloadStart("https://page.example/files/notes.doc", "UA", null, "application/msword", 10);
+        DownloadManager manager = screen.getSystemService(DownloadManager.class);
+        Cursor cursor = manager.query(new DownloadManager.Query());
+        List<String> names = new ArrayList<>();
+        while (cursor.moveToNext()) {
+            long id = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_ID));
+            names.add(shadowOf(shadowOf(manager).getRequest(id)).getDestination().getLastPathSegment());
+        }
+        assertEquals(Arrays.asList("plan.pdf", "notes.doc"), names);
+    }
+
+    @Test
+    public void onlyTheOwnSiteLoadsInTheBridgedViewOrIsGrantedWhatItAsks() {
+        open(false);
+        WebSettings settings = web.getSettings();
+        assertFalse(settings.getAllowFileAccessFromFileURLs());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, settings.getMixedContentMode());
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://page.example/next"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://other.example/x"));
+        assertEquals("https://page.example/next", shadowOf(web).getLastLoadedUrl());
+        Intent outside = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("https://other.example/x", outside.getDataString());
+
+        List<String> answers = new ArrayList<>();
+        shadowOf(web).getWebChromeClient().onPermissionRequest(new PermissionRequest() {
+            @Override public Uri getOrigin() { return Uri.parse("https://other.example/"); }
+            @Override public String[] getResources() { return new String[]{RESOURCE_VIDEO_CAPTURE}; }
+            @Override public void grant(String[] resources) { answers.add("grant"); }
+            @Override public void deny() { answers.add("deny"); }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("deny"), answers);
     }
 
     private static String latestToast() {
