@@ -77,6 +77,7 @@ public class TencentX5Plugin implements FlutterPlugin, MethodChannel.MethodCallH
                 Intent intent = new Intent(this.context, WebViewAndroidActivity.class);
                 intent.putExtra("url", url);
                 this.context.startActivity(intent);
+                result.success(null);
                 break;
             case "webviewTencent":
                 // Falls back to the system WebView when the X5 core is not usable
@@ -99,10 +100,14 @@ public class TencentX5Plugin implements FlutterPlugin, MethodChannel.MethodCallH
                     intent3.putExtra("finishOnBack", finishOnBack3);
                     this.context.startActivity(intent3);
                 }
+                result.success(null);
                 break;
             // Always answers true, without consulting application.isX5CoreReady().
             case "isX5CoreInitFinished":
                 result.success(true);
+                break;
+            default:
+                result.notImplemented();
                 break;
         }
     }

@@ -14,7 +14,10 @@ fun getMimeType(url: String?): String {
  */
 private fun lookupMimeType(url: String?): String {
     println("Url: $url")
+    // getFileExtensionFromUrl gives "" for a name with spaces or non-ASCII characters; the
+    // extension is then taken after the name's last dot.
     val ext: String = MimeTypeMap.getFileExtensionFromUrl(url)
+        .ifEmpty { url.orEmpty().substringAfterLast('/').substringAfterLast('.', "") }
     var mimeType: String? = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext)
     // The platform map does not know every extension, and a URL may have none; both cases fall
     // back to the default below, so this never returns null.
@@ -28,12 +31,14 @@ private fun lookupMimeType(url: String?): String {
 /**
  * 1000毫秒后每1秒在主线程执行一次
  */
-fun runPeriodically(action: () -> Unit) {
-    Timer().schedule(object : TimerTask() {
+fun runPeriodically(action: () -> Unit): Timer {
+    val timer = Timer()
+    timer.schedule(object : TimerTask() {
         override fun run() {
             ThreadUtils.runOnUiThread {
                 action()
             }
         }
     }, 1000, 1000)
+    return timer
 }

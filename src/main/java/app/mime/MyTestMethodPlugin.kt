@@ -14,6 +14,7 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.StandardMessageCodec
 import java.io.File
+import java.util.Timer
 
 /**
  * Keeps the MainActivity because opening files and launching native screens need an Activity
@@ -28,6 +29,7 @@ class MyTestMethodPlugin(mainActivity: MainActivity) : FlutterPlugin {
     // 定义event的channel 接收原生发出的消息
     private var eventChannel: EventChannel? = null
     private var eventSink: EventChannel.EventSink? = null
+    private var timer: Timer? = null
 
     // 定义basicMessageChannel,可以原生和flutter相互发送消息
     private var basicMessageChannel: BasicMessageChannel<Any>? = null
@@ -62,7 +64,7 @@ class MyTestMethodPlugin(mainActivity: MainActivity) : FlutterPlugin {
                     eventSink = events
                     LogUtils.i("Android", "EventChannel onListen called")
                     // 模拟发消息
-                    runPeriodically {
+                    timer = runPeriodically {
                         // Each tick sends the same fixed map, and only while a sink is set.
                         if (eventSink != null) {
                             val map = HashMap<String, Any>()
@@ -74,6 +76,7 @@ class MyTestMethodPlugin(mainActivity: MainActivity) : FlutterPlugin {
                 }
 
                 override fun onCancel(arguments: Any?) {
+                    timer?.cancel()
                 }
             })
         }
@@ -141,11 +144,13 @@ class MyTestMethodPlugin(mainActivity: MainActivity) : FlutterPlugin {
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.setDataAndType(contentUri, mimeType)
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     if (intent.resolveActivity(mthis.activity.packageManager) != null) {
                         mthis.activity.startActivity(intent)
+                        result.success("成功")
+                    } else {
+                        result.success("失败")
                     }
-                    result.success("成功")
                 } catch (e: ActivityNotFoundException) {
                     result.success("失败")
                 }

@@ -55,7 +55,7 @@ public class FileSelectorPlugin implements FlutterPlugin, MethodChannel.MethodCa
     public int titleSize = 16;
     /**
      * Colors must be strings that Color.parseColor accepts, such as "#ffffff" or "#AARRGGBB". Any
-     * other string throws IllegalArgumentException, which the catch below swallows.
+     * other string throws IllegalArgumentException, which the catch below answers as error "-1".
      */
     public String titleColor = "#ffffff";
     public String titleBarBg = "#39b8ef";
@@ -123,7 +123,7 @@ public class FileSelectorPlugin implements FlutterPlugin, MethodChannel.MethodCa
                     JSONObject configObject = JSON.parseObject(config);
                     Set<String> keys = configObject.keySet();
                     // Only keys present in config overwrite the fields. A present key holding JSON
-                    // null makes the unboxing throw, and the catch below swallows it.
+                    // null makes the unboxing throw, and the catch below answers error "-1".
                     if (keys.contains("showSelectStorage")) {
                         showStorageSelector = configObject.getBoolean("showSelectStorage");
                     }
@@ -184,6 +184,7 @@ public class FileSelectorPlugin implements FlutterPlugin, MethodChannel.MethodCa
                     picker = builder.b();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    result.error("-1", e.getMessage(), null);
                 }
                 break;
 

@@ -27,18 +27,23 @@ class AppMethodPlugin: FlutterPlugin, MethodCallHandler {
             }
             "launchApp" -> {
                 AppUtils.launchApp(call.argument<String>("packageName") ?: "")
+                result.success(null)
             }
             "relaunchApp" -> {
                 AppUtils.relaunchApp(call.argument<Boolean>("isKillProcess") ?: false)
+                result.success(null)
             }
             "installApp" -> {
                 AppUtils.installApp(call.argument<String>("filePath") ?: "")
+                result.success(null)
             }
             "uninstallApp" -> {
                 AppUtils.uninstallApp(call.argument<String>("packageName") ?: "")
+                result.success(null)
             }
             "launchAppDetailsSettings" -> {
                 AppUtils.launchAppDetailsSettings(call.argument<String>("packageName") ?: "")
+                result.success(null)
             }
 
             "getConstants" -> {

@@ -40,6 +40,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -131,20 +132,23 @@ public class MediaSelectorPluginTest {
     }
 
     @Test
-    public void enterSelectorResetsEarlierOptionsAndABadConfigOpensNothing() {
+    public void enterSelectorResetsEarlierOptionsBackingOutAnswersNoneAndABadConfigOpensNothing() {
         MediaSelector.maxSelectNum = 9;
         MediaSelector.isCamera = true;
         MediaSelector.compress = false;
         SelectorConfig cfg = call("enterSelector", Map.of("cameraMode", 1, "selectMode", 2, "config", "{}"));
-        assertNotNull(shadowOf(main).getNextStartedActivity());
+        Activity selector = open(PictureSelectorSupporterActivity.class);
         assertEquals(3, cfg.maxSelectNum);
         assertFalse(cfg.isDisplayCamera);
         assertTrue(cfg.compressFileEngine instanceof LubanCompressEngine);
         assertEquals(MediaStore.MediaColumns.DATE_MODIFIED + " DESC", cfg.sortOrder);
+        selector.findViewById(R.id.ps_iv_left_back).performClick();
+        assertEquals(List.of(List.of()), answers);
+        shadowOf(main).clearNextStartedActivities();
 
         call("enterSelector", Map.of("cameraMode", 1, "selectMode", 1, "config", "{cbCrop"));
         assertNull(shadowOf(main).getNextStartedActivity());
-        assertTrue(answers.isEmpty());
+        assertEquals(List.of(List.of(), "error -1"), answers);
     }
 
     /** Runs the main looper while PictureSelector works on its IO thread, until it starts type for a result. */
@@ -212,6 +216,7 @@ public class MediaSelectorPluginTest {
         call("openPreview", Map.of("config", "{\"currentPosition\":1,\"previewList\":[\"" + png("p1.png")
                 + "\",{\"path\":\"" + png("p2.png") + "\"}]}"));
         Activity preview = open(PictureSelectorTransparentActivity.class);
+        assertEquals(Collections.singletonList(null), answers);
         assertEquals("2/2", ((TextView) preview.findViewById(R.id.ps_tv_title)).getText().toString());
         preview.findViewById(R.id.ps_iv_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();

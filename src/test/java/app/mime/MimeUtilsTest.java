@@ -19,6 +19,7 @@ public class MimeUtilsTest {
     @Test
     public void mimeTypeFromTheExtensionElsePdf() {
         assertEquals("image/png", MimeUtilsKtKt.getMimeType("https://host/a/photo.png"));
+        assertEquals("image/png", MimeUtilsKtKt.getMimeType("my photo 照片.png"));
         assertEquals("application/pdf", MimeUtilsKtKt.getMimeType("https://host/a/file.unknownext"));
     }
 

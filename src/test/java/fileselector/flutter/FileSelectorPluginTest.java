@@ -86,11 +86,11 @@ public class FileSelectorPluginTest {
     }
 
     @Test
-    public void aBadConfigOpensNothingAndAnswersNothing() {
+    public void aBadConfigOpensNothingAndAnswersMinusOne() {
         call("fileSelector", args("fileTypes", "[]", "config", "{\"titleColor\":\"#xyz\"}"));
         assertNull(shadowOf(main).getNextStartedActivity());
         assertNull(FileSelectorPlugin.picker);
-        assertTrue(answers.isEmpty());
+        assertEquals(List.of("error -1"), answers);
     }
 
     @Test

@@ -42,7 +42,7 @@ public class MediaSelectorPlugin implements FlutterPlugin, MethodChannel.MethodC
     private EventChannel.EventSink eventSink;
     /**
      * Overwritten by every incoming call, so a selection answers whichever call arrived last. Only
-     * SelectionCallback.onResult replies to it.
+     * SelectionCallback.onResult and onCancel reply to it.
      */
     public MethodChannel.Result pendingResult;
     private Activity activity;
@@ -119,8 +119,8 @@ public class MediaSelectorPlugin implements FlutterPlugin, MethodChannel.MethodC
                 int cameraMode = call.argument("cameraMode");
                 int selectMode = call.argument("selectMode");
                 String config = call.argument("config");
-                // A config that fails to parse lands in the catch, which only prints the trace.
-                // The selector is then not opened and the pending result gets no reply.
+                // A config that fails to parse lands in the catch: the selector is then not opened
+                // and the call is answered with error "-1".
                 try {
                     JSONObject jsonObject = JSON.parseObject(config);
                     Set<String> keys = jsonObject.keySet();
@@ -173,6 +173,7 @@ public class MediaSelectorPlugin implements FlutterPlugin, MethodChannel.MethodC
                     MediaSelector.openSelector(cameraMode, selectMode, getContext(), new SelectionCallback());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    result.error("-1", e.getMessage(), null);
                 }
                 break;
             // Only the crop, compress, original and hide options are reset here. sortAsc,
@@ -219,6 +220,7 @@ public class MediaSelectorPlugin implements FlutterPlugin, MethodChannel.MethodC
                     MediaSelector.openCamera(cameraMode2, getContext(), new SelectionCallback());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    result.error("-1", e.getMessage(), null);
                 }
 
                 break;
@@ -262,8 +264,10 @@ public class MediaSelectorPlugin implements FlutterPlugin, MethodChannel.MethodC
                             return false;
                         }
                     });
+                    result.success(null);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    result.error("-1", e.getMessage(), null);
                 }
                 break;
             default:
@@ -337,8 +341,9 @@ public class MediaSelectorPlugin implements FlutterPlugin, MethodChannel.MethodC
 
         @Override
         public void onCancel() {
-            // Cancel only logs, and pendingResult is left unanswered.
+            // Backing out answers as an empty selection does, with [].
             Log.i(LOG_TAG, "onCancel");
+            pendingResult.success(new JSONArray());
         }
     }
 }

@@ -37,8 +37,7 @@ public class VideoCompressPlugin implements FlutterPlugin, MethodChannel.MethodC
 
   private EventChannel.EventSink eventSink;
   /**
-   * Overwritten on every call, so completion and failure replies go to whichever Result was stored
-   * last.
+   * Overwritten on every call; a compression answers the Result of its own call.
    */
   public MethodChannel.Result methodResult;
   public String sourcePath;
@@ -129,9 +128,10 @@ public class VideoCompressPlugin implements FlutterPlugin, MethodChannel.MethodC
             return;
           }
 
-          // A fresh compressor and retriever are created per call, replacing the fields.
-          compressor = VideoProcessor.processor(getContext());
-          retriever = new MediaMetadataRetriever();
+          // A fresh compressor and retriever are created per call, replacing the fields; the task
+          // keeps this call's own, with its source and rates, whatever a later call sets.
+          final VideoProcessor.Processor callCompressor = compressor = VideoProcessor.processor(getContext());
+          final MediaMetadataRetriever callRetriever = retriever = new MediaMetadataRetriever();
           if (keys.contains("progressInterval")) {
             progressInterval = json.getString("progressInterval");
           }
@@ -144,6 +144,8 @@ public class VideoCompressPlugin implements FlutterPlugin, MethodChannel.MethodC
           if (keys.contains("targetPath")) {
             targetPath = json.getString("targetPath");
           }
+          // A call without a file name gets its own, so the output is never the directory itself.
+          targetFileName = System.currentTimeMillis() + ".mp4";
           if (keys.contains("targetFileName")) {
             targetFileName = json.getString("targetFileName");
           }
@@ -155,6 +157,8 @@ public class VideoCompressPlugin implements FlutterPlugin, MethodChannel.MethodC
 
           final String compressPath =
               targetFile.getAbsolutePath() + File.separator + targetFileName;
+          final String callSource = sourcePath;
+          final double callSizeRate = sizeRate, callBitRate = bitRate;
           // The source is read on this thread, so a bad path throws here, before any task is
           // queued.
           retriever.setDataSource(getContext(), Uri.parse(sourcePath));
@@ -171,17 +175,23 @@ public class VideoCompressPlugin implements FlutterPlugin, MethodChannel.MethodC
 
               // extractMetadata returns null for an absent key, and parseInt then throws
               // NumberFormatException.
-              int rawWidth = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-              int rawHeight = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-              int rawBitRate = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
+              int rawWidth, rawHeight, rawBitRate;
+              try {
+                rawWidth = Integer.parseInt(callRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                rawHeight = Integer.parseInt(callRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                rawBitRate = Integer.parseInt(callRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
+              } finally {
+                // Only these three values are read, so the retriever is released once they are.
+                callRetriever.release();
+              }
 
               // Scaled values truncate toward zero: 1080 * 0.33 = 356.4 gives 356.
-              compressor
-                  .input(sourcePath)
+              callCompressor
+                  .input(callSource)
                   .output(compressPath)
-                  .outWidth((int) (rawWidth * sizeRate))
-                  .outHeight((int) (rawHeight * sizeRate))
-                  .bitrate((int) (rawBitRate * bitRate))
+                  .outWidth((int) (rawWidth * callSizeRate))
+                  .outHeight((int) (rawHeight * callSizeRate))
+                  .bitrate((int) (rawBitRate * callBitRate))
                   .progressListener(new VideoProgressListener() {
                     @Override
                     public void onProgress(float progress) {
@@ -214,7 +224,7 @@ public class VideoCompressPlugin implements FlutterPlugin, MethodChannel.MethodC
               ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                  methodResult.success(compressPath);
+                  result.success(compressPath);
                 }
               });
             }
@@ -225,7 +235,7 @@ public class VideoCompressPlugin implements FlutterPlugin, MethodChannel.MethodC
                 @Override
                 public void run() {
                   // Every failure maps to code "-1"; the throwable is not passed on.
-                  methodResult.error("-1", "失败", null);
+                  result.error("-1", "失败", null);
                 }
               });
             }
@@ -235,6 +245,7 @@ public class VideoCompressPlugin implements FlutterPlugin, MethodChannel.MethodC
 
         } catch (Exception e) {
           e.printStackTrace();
+          result.error("-1", "失败", null);
         }
         break;
       case "playVideo":
@@ -247,6 +258,7 @@ public class VideoCompressPlugin implements FlutterPlugin, MethodChannel.MethodC
         intent.putExtra("VOD_URL", url);
         intent.putExtra("VOD_NAME", title);
         getContext().startActivity(intent);
+        result.success(null);
         break;
       default:
         result.notImplemented();

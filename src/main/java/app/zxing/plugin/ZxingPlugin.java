@@ -19,7 +19,7 @@ import io.flutter.plugin.common.MethodChannel;
 public class ZxingPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler {
   private MethodChannel methodChannel;
   /**
-   * Holds only the latest call's Result; a new call replaces it before an earlier screen returns.
+   * The Result of the last startScan or startPhotoCode call, answered when its screen returns.
    */
   public MethodChannel.Result pendingResult = null;
 
@@ -31,7 +31,7 @@ public class ZxingPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
   }
 
   /**
-   * Requires that a method call has already arrived; pendingResult is null until then.
+   * Requires that a startScan or startPhotoCode call has arrived; pendingResult is null until then.
    */
   public void sendResult(Object result) {
     pendingResult.success(result);
@@ -50,10 +50,10 @@ public class ZxingPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
 
   @Override
   public void onMethodCall(@NonNull MethodCall methodCall, @NonNull final MethodChannel.Result result) {
-    pendingResult = result;
     switch (methodCall.method){
-      // The launch-only cases send no reply from this method.
+      // The scan and pick cases send no reply from this method; their screens' results answer them.
       case "startPhotoCode":
+        pendingResult = result;
         ZxingHelper.startPickImage(activity);
         break;
       case "startCode":
@@ -62,6 +62,7 @@ public class ZxingPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
         String title = (String) methodCall.argument("title");
         String value = (String) methodCall.argument("value");
         ZxingHelper.startCodeActivity(activity, isQRCode, title, value);
+        result.success(null);
         break;
       case "screenShotToLocal":
         // 保存截屏到本地
@@ -69,6 +70,7 @@ public class ZxingPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
         result.success(success);
         break;
       case "startScan":
+        pendingResult = result;
         ZxingHelper.startScanActivity(activity, CustomCaptureActivity.class, "");
         break;
       case "imagePathToLocal":

@@ -76,6 +76,7 @@ class DeviceMethodPlugin(private val context: Context) : FlutterPlugin,
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     context.startActivity(this)
                 }
+                result.success(null)
             }
 
             "getConstants" -> {

@@ -26,6 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -53,16 +54,20 @@ public class VideoCompressPluginTest {
 
     /** Calls the channel; compression runs on an IO thread, so poll for the answer. */
     private void call(String method, Map<String, Object> args) throws InterruptedException {
-        main.getFlutterEngine().getDartExecutor().invokeMethod("idt.flutter.method.android/video", method, args,
-                new MethodChannel.Result() {
-                    public void success(Object r) { answers.add(r); }
-                    public void error(String c, String m, Object d) { answers.add("error " + c); }
-                    public void notImplemented() { answers.add("notImplemented"); }
-                });
+        send(method, args, answers);
         for (int i = 0; i < 100 && answers.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(30);
         }
+    }
+
+    private void send(String method, Map<String, Object> args, List<Object> into) {
+        main.getFlutterEngine().getDartExecutor().invokeMethod("idt.flutter.method.android/video", method, args,
+                new MethodChannel.Result() {
+                    public void success(Object r) { into.add(r); }
+                    public void error(String c, String m, Object d) { into.add("error " + c); }
+                    public void notImplemented() { into.add("notImplemented"); }
+                });
     }
 
     private String source(String name, boolean readable) throws Exception {
@@ -93,7 +98,30 @@ public class VideoCompressPluginTest {
     }
 
     @Test
-    public void compressVideoAnswersMinusOneWithoutSourceOrMetadata() throws Exception {
+    public void twoCompressionsAtOnceEachAnswerTheirOwnCallWithTheirOwnSource() throws Exception {
+        String a = source("a.mp4", true), b = source("b.mp4", true);
+        Files.write(new File(b).toPath(), new byte[1000]);
+        File dir = new File(main.getCacheDir(), "two");
+        List<Object> second = new ArrayList<>();
+        // Interval 0 leaves the progress debouncing open for the other tests' frozen clock.
+        String config = "{\"progressInterval\":\"0\",\"targetPath\":\"" + dir + "\",\"sourceFilePath\":\"";
+        send("compressVideo", Map.of("config", config + a + "\",\"targetFileName\":\"a.mp4\"}"), answers);
+        send("compressVideo", Map.of("config", config + b + "\",\"targetFileName\":\"b.mp4\"}"), second);
+        for (int i = 0; i < 100 && (answers.isEmpty() || second.isEmpty()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+        }
+        assertEquals(List.of(new File(dir, "a.mp4").getPath()), answers);
+        assertEquals(List.of(new File(dir, "b.mp4").getPath()), second);
+        assertEquals(300 * 1024, new File(dir, "a.mp4").length());
+        assertEquals(1000, new File(dir, "b.mp4").length());
+    }
+
+    @Test
+    public void compressVideoAnswersMinusOneWithoutConfigSourceOrMetadata() throws Exception {
+        call("compressVideo", Map.of());
+        assertEquals(List.of("error -1"), answers);
+        answers.clear();
         call("compressVideo", Map.of("config", "{\"targetFileName\":\"a.mp4\"}"));
         assertEquals(List.of("error -1"), answers);
         answers.clear();
@@ -107,6 +135,7 @@ public class VideoCompressPluginTest {
         String url = "http://localhost:8080/movie.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(10000, 0));
         call("playVideo", Map.of("VOD_URL", url, "VOD_NAME", "My movie"));
+        assertEquals(Collections.singletonList(null), answers);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoViewActivity.class.getName(), started.getComponent().getClassName());
         ActivityController<VideoViewActivity> screen = Robolectric.buildActivity(VideoViewActivity.class, started).setup();

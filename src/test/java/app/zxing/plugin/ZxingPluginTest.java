@@ -42,6 +42,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -134,12 +135,13 @@ public class ZxingPluginTest {
         Result bar = decode(shownCode(shadowOf(main).getNextStartedActivity()));
         assertEquals(BarcodeFormat.CODE_128, bar.getBarcodeFormat());
         assertEquals("ABC-12345", bar.getText());
-        assertTrue("launch-only calls send no reply", replies.isEmpty());
+        assertEquals(Arrays.asList(null, null), replies);
     }
 
     @Test
-    public void startScanGivesTheFramesCodeToDart() throws Exception {
+    public void startScanGivesTheFramesCodeToDartThoughAnotherCallCameBetween() throws Exception {
         call("startScan", null);
+        call("screenShotToLocal", null);
         IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(ZxingHelper.REQUEST_SCAN, started.requestCode);
         assertEquals(CustomCaptureActivity.class.getName(), started.intent.getComponent().getClassName());
@@ -150,7 +152,7 @@ public class ZxingPluginTest {
         assertTrue(capture.isFinishing());
         shadowOf(main).receiveResult(started.intent, shadowOf(capture).getResultCode(),
                 shadowOf(capture).getResultIntent());
-        assertEquals(List.of("scan-me"), replies);
+        assertEquals(List.of(true, "scan-me"), replies);
     }
 
     @Test
@@ -168,11 +170,11 @@ public class ZxingPluginTest {
     }
 
     @Test
-    public void cancelledScreensSendNothingAndPicturesWithoutCodeAnswerNull() throws Exception {
+    public void cancelledScreensAndPicturesWithoutCodeAnswerNull() throws Exception {
         call("startScan", null);
         IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).receiveResult(scan.intent, Activity.RESULT_CANCELED, null);
-        assertTrue(replies.isEmpty());
+        assertEquals(Collections.singletonList(null), replies);
 
         call("startPhotoCode", null);
         IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
@@ -181,7 +183,7 @@ public class ZxingPluginTest {
         white.eraseColor(Color.WHITE);
         shadowOf(main.getContentResolver()).registerInputStream(blank, new ByteArrayInputStream(png(white)));
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(blank));
-        assertEquals(Collections.singletonList(null), replies);
+        assertEquals(Arrays.asList(null, null), replies);
     }
 
     @Test

@@ -76,8 +76,13 @@ public class MainActivity extends FlutterActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancelled screen, or one that returns nothing, sends nothing back.
+        // A cancelled screen, or one that returns nothing, answers as one that found nothing.
         if (resultCode != RESULT_OK || data == null) {
+            if (requestCode == ZxingHelper.REQUEST_SCAN || requestCode == ZxingHelper.REQUEST_PICK) {
+                zxingPlugin.sendResult(null);
+            } else if (requestCode == REQUEST_GO_NATIVE) {
+                myTestMethodPlugin.goNativeActivity_returnValueToFL(new HashMap<>());
+            }
             return;
         }
         if (requestCode == ZxingHelper.REQUEST_SCAN) {

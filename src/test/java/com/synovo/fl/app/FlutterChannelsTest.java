@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.blankj.utilcode.util.Utils;
 import com.tencent.smtt.sdk.QbSdk;
@@ -93,7 +94,7 @@ public class FlutterChannelsTest {
         assertEquals("1.0.0", constants.get("AppVersionName"));
         assertEquals(1, constants.get("AppVersionCode"));
 
-        call(dart, ch, "launchApp", "packageName", app.getPackageName());
+        assertEquals(Arrays.asList("ok", null), call(dart, ch, "launchApp", "packageName", app.getPackageName()));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_MAIN, started.getAction());
         assertEquals(com.synovo.framework.activity.splash.SplashActivity.class.getName(),
@@ -108,20 +109,27 @@ public class FlutterChannelsTest {
 
         assertEquals(Arrays.asList("ok", true), call(dart, ch, "copyClipboardText", "text", "copied 文本"));
         assertEquals(Arrays.asList("ok", "copied 文本"), call(dart, ch, "getClipboardText"));
+        assertEquals(Arrays.asList("ok", null), call(dart, ch, "goLocationSettings"));
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
     }
 
     @Test
     public void tencentX5OpensTheX5ScreenOnlyWhenItsCoreIsReady() {
         String ch = "idt.flutter.method.android/tencentx5";
         assertEquals(Arrays.asList("ok", true), call(dart, ch, "isX5CoreInitFinished"));
+        assertEquals(Arrays.asList("ok", null), call(dart, ch, "webviewAndroid", "url", "http://localhost/c"));
+        assertEquals("http://localhost/c", shadowOf(app).getNextStartedActivity().getStringExtra("url"));
+        assertEquals(Arrays.asList("notImplemented"), call(dart, ch, "reload"));
 
-        call(dart, ch, "webviewTencent", "url", "http://localhost/a", "showTitle", true, "finishOnBack", false);
+        assertEquals(Arrays.asList("ok", null),
+                call(dart, ch, "webviewTencent", "url", "http://localhost/a", "showTitle", true, "finishOnBack", false));
         Intent android = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewAndroidActivity.class.getName(), android.getComponent().getClassName());
         assertEquals("http://localhost/a", android.getStringExtra("url"));
 
         QbSdk.initX5Environment(app, null);
-        call(dart, ch, "webviewTencent", "url", "http://localhost/b", "showTitle", true, "finishOnBack", false);
+        assertEquals(Arrays.asList("ok", null),
+                call(dart, ch, "webviewTencent", "url", "http://localhost/b", "showTitle", true, "finishOnBack", false));
         Intent x5 = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewTencentActivity.class.getName(), x5.getComponent().getClassName());
         assertEquals("http://localhost/b", x5.getStringExtra("url"));

@@ -58,9 +58,9 @@ public class TestChannelsTest {
     }
 
     @Test
-    public void eventChannelTicksEverySecond() throws Exception {
+    public void eventChannelTicksEverySecondForTheCurrentListenOnly() throws Exception {
         List<Object> events = new ArrayList<>();
-        dart.listen("idt.flutter.event/test", null, new EventChannel.EventSink() {
+        EventChannel.EventSink sink = new EventChannel.EventSink() {
             @Override
             public void success(Object event) {
                 events.add(event);
@@ -74,11 +74,18 @@ public class TestChannelsTest {
             @Override
             public void endOfStream() {
             }
-        });
+        };
+        // A cancelled listen's ticks stop: after listening again, one tick comes per second.
+        dart.listen("idt.flutter.event/test", null, sink);
+        dart.cancel("idt.flutter.event/test", null);
+        dart.listen("idt.flutter.event/test", null, sink);
         for (int i = 0; i < 60 && events.isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, events.size());
         Map<?, ?> tick = (Map<?, ?>) events.get(0);
         assertEquals("event", tick.get("name"));
         assertEquals(9.2, tick.get("Percent"));
@@ -106,6 +113,9 @@ public class TestChannelsTest {
     public void openNativeFileViewsItThroughTheDocViewerProvider() throws Exception {
         File file = new File(main.getFilesDir(), "report.docx");
         new FileOutputStream(file).close();
+        assertEquals(Arrays.asList("ok", "失败"), FlutterChannelsTest.call(dart, METHOD, "openNativeFile",
+                "file", file.getPath(), "type", "doc", "fileName", "report.docx"));
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
         String mime = "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
         ComponentName viewer = new ComponentName("viewer", "viewer.View");
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
@@ -136,5 +146,9 @@ public class TestChannelsTest {
         shadowOf(main).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("N", ((Map<?, ?>) answer.get(1)).get("n"));
+
+        List<Object> backedOut = FlutterChannelsTest.call(dart, METHOD, "goNativeActivity");
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(Arrays.asList("ok", Map.of()), backedOut);
     }
 }
