@@ -25,9 +25,9 @@ object LibInit {
     }
 
     fun initLibWithMainActivity(mContext: Context, app: Application, isDebug: Boolean) {
-        // getExternalFilesDir returns null when external storage is unavailable, and the !! then
-        // throws.
-        val catchCrash = mContext.getExternalFilesDir("Crash")!!.absolutePath
+        // getExternalFilesDir returns null when external storage is unavailable; crash logging is
+        // then skipped.
+        val catchCrash = mContext.getExternalFilesDir("Crash")?.absolutePath ?: return
         //初始化崩溃信息抓取保存工具
         CrashUtils.init(catchCrash) { log -> onCrashLog(log) }
     }

@@ -283,6 +283,12 @@ public final class TabAdapter extends BaseListAdapter<String>
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
             refreshLayoutManager();
+            // Tabs inserted at or before the selected one move it along. A selection past the old
+            // tabs (0 while there were none) stays.
+            int selectedPosition = getSelectedPosition();
+            if (selectedPosition >= positionStart && selectedPosition < getCount() - itemCount) {
+                setSelectedPosition(selectedPosition + itemCount);
+            }
         }
 
         @Override
@@ -297,11 +303,14 @@ public final class TabAdapter extends BaseListAdapter<String>
             // Read through the getter because this local shadows the outer field.
             int selectedPosition = getSelectedPosition();
 
-            // With positionStart 5 and itemCount 2 the target is 3, so a selection above 3 moves
-            // to 3.
-            int targetPosition = positionStart - itemCount;
-            if (selectedPosition > targetPosition) {
-                setSelectedPosition(targetPosition);
+            // A selection after the removed tabs moves back with its tab. A removed selection goes
+            // to the tab before them, or to the new first tab, which is rebound as its position
+            // may stay the same.
+            if (selectedPosition >= positionStart + itemCount) {
+                setSelectedPosition(selectedPosition - itemCount);
+            } else if (selectedPosition >= positionStart) {
+                setSelectedPosition(Math.max(positionStart - 1, 0));
+                notifyItemChanged(getSelectedPosition());
             }
         }
     }

@@ -87,6 +87,47 @@ public class TabAdapterTest {
         assertTrue(view(2, R.id.tv_tab_design_title).isSelected());
     }
 
+    /** The titles of the tabs drawn as selected. */
+    private List<String> drawnSelected() {
+        List<String> selected = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView title = rv.getChildAt(i).findViewById(R.id.tv_tab_design_title);
+            if (title.isSelected()) {
+                selected.add(title.getText().toString());
+            }
+        }
+        return selected;
+    }
+
+    @Test
+    public void theSelectedTabStaysSelectedWhileOthersComeAndGo() {
+        List<String> titles = new ArrayList<>();
+        TabAdapter adapter = attach(TabAdapter.MODE_FIXED, false, titles);
+        titles.addAll(List.of("A", "B", "C", "D", "E", "F"));
+        adapter.notifyItemRangeInserted(0, 6);
+        idle();
+        assertEquals(List.of("A"), drawnSelected());
+        click(3);
+        titles.subList(4, 6).clear();
+        adapter.notifyItemRangeRemoved(4, 2);
+        idle();
+        titles.remove(0);
+        adapter.notifyItemRemoved(0);
+        idle();
+        titles.add(0, "Z");
+        adapter.notifyItemInserted(0);
+        idle();
+        assertEquals("D", titles.get(adapter.getSelectedPosition()));
+        assertEquals(List.of("D"), drawnSelected());
+        // Removing the selected first tab selects the new first tab.
+        click(0);
+        titles.remove(0);
+        adapter.notifyItemRemoved(0);
+        idle();
+        assertEquals(0, adapter.getSelectedPosition());
+        assertEquals(List.of("B"), drawnSelected());
+    }
+
     @Test
     public void slidingTabsGrowTheSelectedTitleInAList() {
         TabAdapter adapter = attach(TabAdapter.MODE_SCROLLABLE, false, List.of("A", "B"));

@@ -22,8 +22,8 @@ import com.hjq.permissions.XXPermissions;
 import java.util.List;
 
 /**
- * Test screen: tapping scan requests both location permissions, then logs each enabled provider's
- * last known location and registers for GPS updates.
+ * Test screen: tapping scan requests both location permissions; once both are granted it logs each
+ * enabled provider's last known location and registers for GPS updates until the screen is destroyed.
  */
 public class TestClassActivity extends CommonActivity {
     @Override
@@ -91,8 +91,10 @@ public class TestClassActivity extends CommonActivity {
                 .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(@NonNull List<String> permissions, boolean all) {
-                        // 获取定位信息
-                        requestLocationsFor(TestClassActivity.this);
+                        // 获取定位信息; GPS updates need fine location too, so only when both are granted
+                        if (all) {
+                            requestLocationsFor(TestClassActivity.this);
+                        }
                     }
 
                     @Override
@@ -116,5 +118,11 @@ public class TestClassActivity extends CommonActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
     }
 }

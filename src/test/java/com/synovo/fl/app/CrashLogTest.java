@@ -1,10 +1,12 @@
 package com.synovo.fl.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Environment;
 
 import com.synovo.framework.activity.splash.LaunchTest;
 
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -23,14 +26,23 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class CrashLogTest {
 
-    @Test
-    public void aCrashOnAThreadIsWrittenUnderTheCrashDir() throws Exception {
+    private MainActivity launchHost() throws Exception {
         LaunchTest.resetStatics();
         Application app = RuntimeEnvironment.getApplication();
         LaunchTest.consent(app).edit().putBoolean("privacy_policy", true).commit();
         LaunchTest.launch(); // consent stored: Bugly starts, and the host opens
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void withoutExternalStorageTheHostStillStarts() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNKNOWN);
+        assertNull(launchHost().getExternalFilesDir("Crash"));
+    }
+
+    @Test
+    public void aCrashOnAThreadIsWrittenUnderTheCrashDir() throws Exception {
+        MainActivity main = launchHost();
         // utilcode's handler hands the crash on to Bugly's, which ends the process with System.exit
         // unless it backed up a system handler: this one stands for Android's.
         Object bugly = com.tencent.bugly.proguard.at.a().t;

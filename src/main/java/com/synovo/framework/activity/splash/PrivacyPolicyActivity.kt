@@ -42,9 +42,9 @@ class PrivacyPolicyActivity : AppCompatActivity() {
 
         findViewById<View>(R.id.tv_back).setOnClickListener({ onBackClick(this@PrivacyPolicyActivity, it) })
         findViewById<TextView>(R.id.text_privacy_title).setText(intent.getStringExtra("title"))
-        // The "url" extra replaces the default address. initView must run after this so it loads
-        // the extra's value.
-        web_url = intent.getStringExtra("url")
+        // The "url" extra, when given, replaces the default address. initView must run after this
+        // so it loads the extra's value.
+        web_url = intent.getStringExtra("url") ?: web_url
         initView()
     }
 

@@ -73,14 +73,39 @@ public class SplashConsentTest {
         for (ClickableSpan link : links) {
             String[] page = pages.remove(text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString());
             assertNotNull(page);
-            link.onClick(tips);
-            PrivacyPolicyActivity policy = Robolectric.buildActivity(PrivacyPolicyActivity.class,
-                    shadowOf(app).getNextStartedActivity()).setup().get();
+            PrivacyPolicyActivity policy = open(link, tips);
             assertEquals(page[0], ((TextView) policy.findViewById(R.id.text_privacy_title)).getText().toString());
-            WebView web = (WebView) ((ViewGroup) policy.findViewById(R.id.web_view_container)).getChildAt(0);
-            assertEquals(page[1], shadowOf(web).getLastLoadedUrl());
+            assertEquals(page[1], loadedUrl(policy));
             policy.findViewById(R.id.tv_back).performClick();
             assertTrue(policy.isFinishing());
+        }
+    }
+
+    private PrivacyPolicyActivity open(ClickableSpan link, TextView tips) {
+        link.onClick(tips);
+        return Robolectric.buildActivity(PrivacyPolicyActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    private static String loadedUrl(PrivacyPolicyActivity policy) {
+        WebView web = (WebView) ((ViewGroup) policy.findViewById(R.id.web_view_container)).getChildAt(0);
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
+    @Test
+    public void linksWithoutAUrlOpenThePageDefault() throws Exception {
+        String[] urls = {SplashSettings.userAgreementUrl, SplashSettings.privacyPolicyUrl};
+        SplashSettings.userAgreementUrl = SplashSettings.privacyPolicyUrl = null;
+        try {
+            LaunchTest.launch();
+            TextView tips = ShadowDialog.getLatestDialog().findViewById(R.id.tv_privacy_tips);
+            Spanned text = (Spanned) tips.getText();
+            for (ClickableSpan link : text.getSpans(0, text.length(), ClickableSpan.class)) {
+                assertEquals("http://www.privacy.example/Yscl.html", loadedUrl(open(link, tips)));
+            }
+        } finally {
+            SplashSettings.userAgreementUrl = urls[0];
+            SplashSettings.privacyPolicyUrl = urls[1];
         }
     }
 
