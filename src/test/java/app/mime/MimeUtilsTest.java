@@ -18,16 +18,16 @@ public class MimeUtilsTest {
 
     @Test
     public void mimeTypeFromTheExtensionElsePdf() {
-        assertEquals("image/png", MimeUtilsKtKt.getMimeType("https://host/a/photo.png"));
-        assertEquals("image/png", MimeUtilsKtKt.getMimeType("my photo 照片.png"));
-        assertEquals("application/pdf", MimeUtilsKtKt.getMimeType("https://host/a/file.unknownext"));
+        assertEquals("image/png", MimeUtilsKt.getMimeType("https://host/a/photo.png"));
+        assertEquals("image/png", MimeUtilsKt.getMimeType("my photo 照片.png"));
+        assertEquals("application/pdf", MimeUtilsKt.getMimeType("https://host/a/file.unknownext"));
     }
 
     @Test
     public void runPeriodicallyRunsItsActionOnTheMainThread() throws Exception {
         AtomicInteger onMain = new AtomicInteger();
         AtomicInteger elsewhere = new AtomicInteger();
-        MimeUtilsKtKt.runPeriodically(() -> {
+        MimeUtilsKt.runPeriodically(() -> {
             (Looper.myLooper() == Looper.getMainLooper() ? onMain : elsewhere).incrementAndGet();
             return Unit.INSTANCE;
         });
