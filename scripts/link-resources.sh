@@ -25,7 +25,8 @@ for aar in "$target"/aar/*.aar; do
             # Forms that only aapt 2 accepts
             find "$dir/res" -path '*/values*/*.xml' -exec sed -i -E \
                 -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
-                -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' {} +
+                -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' \
+                -e 's#<string name="([^"]*)">([^<]*%[^<]*%[^<]*)</string>#<string name="\1" formatted="false">\2</string>#g' {} +
             find "$dir/res" -path '*/layout*/*.xml' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
         fi
         touch "$dir"

@@ -61,6 +61,11 @@ public final class XXPermissions {
         return this;
     }
 
+    /** Skips the library's checks of the manifest and the target SDK, which this stand-in never makes. */
+    public XXPermissions unchecked() {
+        return this;
+    }
+
     public XXPermissions interceptor(IPermissionInterceptor interceptor) {
         this.interceptor = interceptor;
         return this;
@@ -212,14 +217,26 @@ public final class XXPermissions {
      */
     public static void startPermissionActivity(Activity activity, List<String> permissions,
             OnPermissionPageCallback callback) {
-        String screen = null;
-        for (String permission : getDenied(activity, permissions)) {
+        PermissionPageFragment.launch(activity, new ArrayList<>(permissions),
+                settingsIntent(activity, firstDeniedSpecial(activity, permissions)), callback);
+    }
+
+    /** Opens the settings screen of the first special permission still denied, else the app's details page. */
+    public static void startPermissionActivity(Context context, List<String> permissions) {
+        Intent intent = settingsIntent(context, firstDeniedSpecial(context, permissions));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** The first of these permissions that is special and still denied, else null. */
+    private static String firstDeniedSpecial(Context context, List<String> permissions) {
+        for (String permission : getDenied(context, permissions)) {
             if (systemNames(permission).isEmpty()) {
-                screen = permission;
-                break;
+                return permission;
             }
         }
-        PermissionPageFragment.launch(activity, new ArrayList<>(permissions),
-                settingsIntent(activity, screen), callback);
+        return null;
     }
 }

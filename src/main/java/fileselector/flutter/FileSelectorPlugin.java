@@ -14,9 +14,14 @@ import androidx.core.content.FileProvider;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-
-import e.q.a.j.f_2;
-import e.q.a.j.g.c_2;
+import com.molihuan.pathselector.PathSelector;
+import com.molihuan.pathselector.entity.FileBean;
+import com.molihuan.pathselector.entity.FontBean;
+import com.molihuan.pathselector.fragment.BasePathSelectFragment;
+import com.molihuan.pathselector.fragment.impl.PathSelectFragment;
+import com.molihuan.pathselector.listener.FileItemListener;
+import com.molihuan.pathselector.service.IConfigDataBuilder;
+import com.molihuan.pathselector.utils.MConstants;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.MethodCall;
@@ -41,7 +46,7 @@ public class FileSelectorPlugin implements FlutterPlugin, MethodChannel.MethodCa
      * Static, so each fileSelector call replaces the value for the whole process.
      */
     @SuppressLint("StaticFieldLeak")
-    public static c_2 picker;
+    public static PathSelectFragment picker;
 
     /**
      * These defaults apply until a config key overrides them. Overrides stay on this instance for
@@ -150,23 +155,23 @@ public class FileSelectorPlugin implements FlutterPlugin, MethodChannel.MethodCa
                     }
                     // The config has already been merged into the fields, so the builder sees this
                     // call's settings.
-                    e.q.a.m.b_2 builder = e.q.a.b_2.a(context, 0);
+                    IConfigDataBuilder builder = PathSelector.build(context, MConstants.BUILD_ACTIVITY);
                     builder
-                            .m(635)
-                            .d(showStorageSelector)
-                            .A(showTitleBar)
-                            .i(showTabBar)
-                            .f(false)
-                            .z().r(sortType)//排序方式
-                            .s(new e.q.a.i.b_2(title, titleSize, Color.parseColor(titleColor)))
-                            .o(Color.parseColor(titleBarBg))
-                            .n(//设置回调监听
-                                    new e.q.a.l.c_2() {
+                            .setRequestCode(635)
+                            .setShowSelectStorageBtn(showStorageSelector)
+                            .setShowTitlebarFragment(showTitleBar)
+                            .setShowTabbarFragment(showTabBar)
+                            .setAlwaysShowHandleFragment(false)
+                            .setRadio().setSortType(MConstants.SortRules.values()[sortType])//排序方式
+                            .setTitlebarMainTitle(new FontBean(title, titleSize, Color.parseColor(titleColor)))
+                            .setTitlebarBG(Color.parseColor(titleBarBg))
+                            .setFileItemListener(//设置回调监听
+                                    new FileItemListener() {
                                         @Override
-                                        public boolean a(View view, e.q.a.i.a_2 fileType, String pathName, f_2 pathSelectFragment) {
+                                        public boolean onClick(View view, FileBean file, String pathName, BasePathSelectFragment pathSelectFragment) {
                                             // This call's result is answered here, from the
                                             // selection callback, not when the picker is built.
-                                            result.success(fileType.getPath());
+                                            result.success(file.getPath());
                                             pathSelectFragment.getActivity().finish();
                                             return false;
                                         }
@@ -178,10 +183,10 @@ public class FileSelectorPlugin implements FlutterPlugin, MethodChannel.MethodCa
                         // Every element must be a string. Any other JSON type throws
                         // ArrayStoreException, which is caught below.
                         String[] strings = fileTypeList.toArray(new String[fileTypeList.size()]);
-                        builder.t(strings);
-                        builder.C(strings);
+                        builder.setShowFileTypes(strings);
+                        builder.setSelectFileTypes(strings);
                     }
-                    picker = builder.b();
+                    picker = builder.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                     result.error("-1", e.getMessage(), null);

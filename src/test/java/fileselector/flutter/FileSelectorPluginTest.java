@@ -1,15 +1,21 @@
 package fileselector.flutter;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
-import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hjq.permissions.Permission;
+import com.molihuan.pathselector.activity.impl.PathSelectActivity;
+import com.molihuan.pathselector.adapter.FileListAdapter;
+import com.molihuan.pathselector.utils.MConstants;
 
 import com.synovo.fl.app.MainActivity;
 
@@ -18,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,7 +32,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import e.q.a.j.FileSelectorActivity;
 import io.flutter.plugin.common.MethodChannel;
 
 /** The file_selector channel as Dart calls it through MainActivity's engine. */
@@ -60,28 +66,38 @@ public class FileSelectorPluginTest {
 
     @Test
     public void fileSelectorOpensThePickerWithTheConfigAndAnswersTheChosenPath() throws Exception {
-        File root = Environment.getExternalStorageDirectory();
-        new File(root, "docs").mkdirs();
-        File a = new File(root, "docs/a.txt");
+        shadowOf(main.getApplication()).grantPermissions(Permission.Group.STORAGE);
+        ShadowEnvironment.addExternalDir("storage");
+        shadowOf(main.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                main.getApplicationInfo().uid, main.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        // The picker lists its default root, the external storage of the test that first loaded it.
+        File root = new File(MConstants.DEFAULT_ROOTPATH);
+        assertTrue(new File(root, "docs").mkdirs());
         File b = new File(root, "b.txt");
-        assertTrue(a.createNewFile() && b.createNewFile() && new File(root, "c.pdf").createNewFile());
+        assertTrue(b.createNewFile() && new File(root, "c.pdf").createNewFile());
 
         call("fileSelector", args("fileTypes", "[\"txt\"]",
                 "config", "{\"title\":\"Pick\",\"sortType\":1,\"titleColor\":\"#000000\",\"showTabBar\":false}"));
         Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(FileSelectorActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("Pick", FileSelectorPlugin.picker.titleStyle.title);
-        assertEquals(0xff000000, FileSelectorPlugin.picker.titleStyle.color);
-        assertEquals(0xff39b8ef, FileSelectorPlugin.picker.titleBarColor);
-        assertArrayEquals(new String[]{"txt"}, FileSelectorPlugin.picker.fileTypes);
-        assertEquals(false, FileSelectorPlugin.picker.showTabBar);
+        assertEquals(PathSelectActivity.class.getName(), started.getComponent().getClassName());
 
-        FileSelectorActivity screen = Robolectric.buildActivity(FileSelectorActivity.class, started).setup().get();
-        ListView list = screen.findViewById(android.R.id.list);
-        assertEquals(2, list.getCount());
-        assertEquals("docs/a.txt", list.getItemAtPosition(1));
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        assertEquals(List.of(a.getAbsolutePath()), answers);
+        PathSelectActivity screen = Robolectric.buildActivity(PathSelectActivity.class, started).setup().get();
+        TextView title = screen.findViewById(com.molihuan.pathselector.R.id.tv_main_title_titlebar);
+        assertEquals("Pick", title.getText().toString());
+        assertEquals(0xff000000, title.getCurrentTextColor());
+        RecyclerView list = screen.findViewById(com.molihuan.pathselector.R.id.recv_file_show);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 3); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        // A row that leads up a folder, then the folders and the txt files, each sorted from z to a.
+        FileListAdapter files = (FileListAdapter) list.getAdapter();
+        assertEquals("docs", files.getData().get(1).getName());
+        assertEquals("b.txt", files.getData().get(2).getName());
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(List.of(b.getAbsolutePath()), answers);
         assertTrue(screen.isFinishing());
     }
 

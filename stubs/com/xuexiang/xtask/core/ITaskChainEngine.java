@@ -1,0 +1,6 @@
+// Stands in for XTask (com.github.xuexiangjys.XTask), a task-chain library that no registry here serves; the path selector runs its file listing through it.
+package com.xuexiang.xtask.core;
+
+/** A chain of task steps. */
+public interface ITaskChainEngine {
+}
