@@ -73,7 +73,7 @@ public class TencentX5Plugin implements FlutterPlugin, MethodChannel.MethodCallH
         switch (call.method) {
             // Only the url extra is passed here; showTitle and finishOnBack are left unset.
             case "webviewAndroid":
-                String url = (String) call.argument("url");
+                String url = call.argument("url");
                 Intent intent = new Intent(this.context, WebViewAndroidActivity.class);
                 intent.putExtra("url", url);
                 this.context.startActivity(intent);
@@ -82,18 +82,18 @@ public class TencentX5Plugin implements FlutterPlugin, MethodChannel.MethodCallH
             case "webviewTencent":
                 // Falls back to the system WebView when the X5 core is not usable
                 if (this.application.isX5CoreReady()) {
-                    String url2 = (String) call.argument("url");
-                    Boolean showTitle2 = (Boolean) call.argument("showTitle");
-                    Boolean finishOnBack2 = (Boolean) call.argument("finishOnBack");
+                    String url2 = call.argument("url");
+                    Boolean showTitle2 = call.argument("showTitle");
+                    Boolean finishOnBack2 = call.argument("finishOnBack");
                     Intent intent2 = new Intent(this.context, WebViewTencentActivity.class);
                     intent2.putExtra("url", url2);
                     intent2.putExtra("showTitle", showTitle2);
                     intent2.putExtra("finishOnBack", finishOnBack2);
                     this.context.startActivity(intent2);
                 } else {
-                    String url3 = (String) call.argument("url");
-                    Boolean showTitle3 = (Boolean) call.argument("showTitle");
-                    Boolean finishOnBack3 = (Boolean) call.argument("finishOnBack");
+                    String url3 = call.argument("url");
+                    Boolean showTitle3 = call.argument("showTitle");
+                    Boolean finishOnBack3 = call.argument("finishOnBack");
                     Intent intent3 = new Intent(this.context, WebViewAndroidActivity.class);
                     intent3.putExtra("url", url3);
                     intent3.putExtra("showTitle", showTitle3);

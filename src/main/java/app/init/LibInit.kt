@@ -9,6 +9,7 @@ import app.mediaselector.MediaSelectorInit
 import app.splash.SplashSettings
 import com.synovo.fl.app.MainActivity
 import com.synovo.fl.app.MainApplication
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.CrashUtils
 import e.k.a.a.b_2
 import okhttp3.OkHttpClient
@@ -60,7 +61,7 @@ object LibInit {
     private fun startMainActivity(context: Context, activity: Activity) {
         // Finishing right after the start drops the splash activity from the back stack, so Back
         // does not return to it.
-        com.blankj.utilcode.util.ActivityUtils.startActivity(Intent(activity, MainActivity::class.java))
+        ActivityUtils.startActivity(Intent(activity, MainActivity::class.java))
         activity.finish()
     }
 

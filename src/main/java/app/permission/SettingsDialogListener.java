@@ -13,13 +13,13 @@ public class SettingsDialogListener implements MessageDialog.OnListener {
 
   public final PermissionRequester requester;
   public final Activity activity;
-  public final List deniedPermissions;
+  public final List<String> deniedPermissions;
   public final OnPermissionCallback callback;
-  public final List allPermissions;
+  public final List<String> allPermissions;
 
   public SettingsDialogListener(final PermissionRequester requester,
-      final Activity activity, final List deniedPermissions,
-      final OnPermissionCallback callback, final List allPermissions) {
+      final Activity activity, final List<String> deniedPermissions,
+      final OnPermissionCallback callback, final List<String> allPermissions) {
     this.requester = requester;
     this.activity = activity;
     this.deniedPermissions = deniedPermissions;

@@ -39,8 +39,8 @@ public class CrashPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
             case "CrashReport":
                 // A missing argument reads as null. A value that is not a string throws
                 // ClassCastException.
-                String errorMessage = (String) call.argument("message");
-                String errorDetail = (String) call.argument("detail");
+                String errorMessage = call.argument("message");
+                String errorDetail = call.argument("detail");
                 CrashReport.postException(8, "Flutter Exception", errorMessage, errorDetail, null);
                 result.success(null);
                 break;

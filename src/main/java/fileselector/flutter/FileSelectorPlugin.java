@@ -121,8 +121,8 @@ public class FileSelectorPlugin implements FlutterPlugin, MethodChannel.MethodCa
     public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
         switch (call.method) {
             case "fileSelector":
-                String fileTypes = (String) call.argument("fileTypes");
-                String config = (String) call.argument("config");
+                String fileTypes = call.argument("fileTypes");
+                String config = call.argument("config");
                 try {
                     JSONArray fileTypeList = JSON.parseArray(fileTypes);
                     JSONObject configObject = JSON.parseObject(config);
@@ -198,7 +198,7 @@ public class FileSelectorPlugin implements FlutterPlugin, MethodChannel.MethodCa
                 break;
 
             case "installApk":
-                String filePath = (String) call.argument("filePath");
+                String filePath = call.argument("filePath");
                 // true means only that the install screen was started, not that the package was
                 // installed.
                 result.success(installApk(filePath));

@@ -11,7 +11,7 @@ public class FileSelectorSortTypes {
     /**
      * Sent to Dart by getConstants, so Dart can pass these integer codes back as sortType.
      */
-    public static Map<String, Object> SORT_TYPES = new HashMap();
+    public static Map<String, Object> SORT_TYPES = new HashMap<>();
 
     static {
         SORT_TYPES.put("SORT_NAME_ASC", 0);

@@ -134,9 +134,7 @@ public interface WebView2 {
      */
     class HitTestResult {
         public int getType() {
-            @SuppressWarnings("deprecation")
-            int result =  type;
-            return result;
+            return type;
         }
 
         public String getLinkUrl() {

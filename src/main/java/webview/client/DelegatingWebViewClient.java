@@ -23,7 +23,6 @@ public abstract class DelegatingWebViewClient implements WebViewClientListener{
      * Public and replaceable at any time. Each callback reads the current value.
      */
     public WebViewClientListener listener;
-    private boolean flag = false;
     public void setWebViewClientListener(WebViewClientListener listener){
         this.listener = listener;
     }

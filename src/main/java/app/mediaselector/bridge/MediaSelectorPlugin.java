@@ -12,8 +12,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.entity.MediaExtraInfo;
+import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.luck.picture.lib.utils.MediaUtils;
 import com.luck.picture.lib.utils.PictureFileUtils;
@@ -248,7 +250,7 @@ public class MediaSelectorPlugin implements FlutterPlugin, MethodChannel.MethodC
                     }
                     // onPreviewDelete(i) is forwarded on the event channel as {"position": i}, for example
                     // {"position": 2}. It is not sent if no Dart listener is attached.
-                    MediaSelector.openPreview(getContext(), mediaList, new com.luck.picture.lib.interfaces.OnExternalPreviewEventListener() {
+                    MediaSelector.openPreview(getContext(), mediaList, new OnExternalPreviewEventListener() {
                         @Override
                         public void onPreviewDelete(int i) {
                             JSONObject jsonObject = new JSONObject();
@@ -290,11 +292,11 @@ public class MediaSelectorPlugin implements FlutterPlugin, MethodChannel.MethodC
             for (LocalMedia media : result) {
                 // Fill in missing dimensions before reporting
                 if (media.getWidth() == 0 || media.getHeight() == 0) {
-                    if (com.luck.picture.lib.config.PictureMimeType.isHasImage(media.getMimeType())) {
+                    if (PictureMimeType.isHasImage(media.getMimeType())) {
                         MediaExtraInfo size = MediaUtils.getImageSize(getContext(), media.getPath());
                         media.setWidth(size.getWidth());
                         media.setHeight(size.getHeight());
-                    } else if (com.luck.picture.lib.config.PictureMimeType.isHasVideo(media.getMimeType())) {
+                    } else if (PictureMimeType.isHasVideo(media.getMimeType())) {
                         MediaExtraInfo size = MediaUtils.getVideoSize(getContext(), media.getPath());
                         media.setWidth(size.getWidth());
                         media.setHeight(size.getHeight());

@@ -58,9 +58,9 @@ public class ZxingPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
         break;
       case "startCode":
         // Boolean.TRUE.equals makes a missing or non-boolean argument count as false.
-        boolean isQRCode = (boolean) (Boolean.TRUE.equals(methodCall.argument("isQRCode")));
-        String title = (String) methodCall.argument("title");
-        String value = (String) methodCall.argument("value");
+        boolean isQRCode = Boolean.TRUE.equals(methodCall.argument("isQRCode"));
+        String title = methodCall.argument("title");
+        String value = methodCall.argument("value");
         ZxingHelper.startCodeActivity(activity, isQRCode, title, value);
         result.success(null);
         break;
@@ -75,7 +75,7 @@ public class ZxingPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
         break;
       case "imagePathToLocal":
         // 保存图片到本地
-        String imagePath = (String) methodCall.argument("imagePath");
+        String imagePath = methodCall.argument("imagePath");
         // decodeFile returns null when the path cannot be decoded, and that null is passed on to
         // saveToLocal.
         Bitmap bitmap = BitmapFactory.decodeFile(imagePath);

@@ -25,7 +25,7 @@ internal fun Buffer.isPlainText(): Boolean { return try {
         if (buffer.exhausted()) {
             break
         }
-        val codePoint: kotlin.Int = buffer.readUtf8CodePoint()
+        val codePoint: Int = buffer.readUtf8CodePoint()
         // Tab and newline are control characters but also whitespace, so they pass.
         if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
             return false

@@ -15,5 +15,5 @@ interface StringCallConverter {
      * @return 请求内容
      */
     @Throws(IOException::class)
-    fun convertRequest(request: Request?): kotlin.String?
+    fun convertRequest(request: Request?): String?
 }

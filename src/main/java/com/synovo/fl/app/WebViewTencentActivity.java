@@ -259,10 +259,10 @@ public class WebViewTencentActivity extends AppCompatActivity implements View.On
             }
         });
 
-        wxHyLayout = (LinearLayout) shareDialog.findViewById(R.id.ll_wxhy);
-        pyqLayout = (LinearLayout) shareDialog.findViewById(R.id.ll_pyq);
-        wxScLayout = (LinearLayout) shareDialog.findViewById(R.id.ll_wxsc);
-        copyLayout = (LinearLayout) shareDialog.findViewById(R.id.ll_copy);
+        wxHyLayout = shareDialog.findViewById(R.id.ll_wxhy);
+        pyqLayout = shareDialog.findViewById(R.id.ll_pyq);
+        wxScLayout = shareDialog.findViewById(R.id.ll_wxsc);
+        copyLayout = shareDialog.findViewById(R.id.ll_copy);
 
 
         wxHyLayout.setOnClickListener(this);

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
+import xyz.doikki.videocontroller.StandardVideoController;
 import xyz.doikki.videoplayer.player.VideoView;
 
 /**
@@ -51,11 +52,11 @@ public class VideoViewActivity extends AppCompatActivity {
 
         findViewById(R.id.txt_back).setOnClickListener(this::onBackClicked);
 
-        videoView = (VideoView) findViewById(R.id.player);
+        videoView = findViewById(R.id.player);
         videoView.setUrl(videoUrl); //设置视频地址
         // Playback does not request audio focus.
         videoView.setEnableAudioFocus(false); //禁用AudioFocus
-        xyz.doikki.videocontroller.StandardVideoController controller = new xyz.doikki.videocontroller.StandardVideoController(this);
+        StandardVideoController controller = new StandardVideoController(this);
         controller.addDefaultControlComponent(videoTitle, false);
 
         videoView.setVideoController(controller); //设置控制器

@@ -94,8 +94,8 @@ public class CodeActivity extends AppCompatActivity {
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.code_activity);
-		codeView = (ImageView) findViewById(R.id.ivCode);
-		titleView = (TextView) findViewById(R.id.tvTitle);
+		codeView = findViewById(R.id.ivCode);
+		titleView = findViewById(R.id.tvTitle);
 
 		String title = getIntent().getStringExtra("key_title");
 		titleView.setText(title);

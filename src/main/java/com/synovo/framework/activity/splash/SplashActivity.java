@@ -273,9 +273,9 @@ public class SplashActivity extends CommonActivity {
     private class PermissionDialogListener implements MessageDialog.OnListener {
         private final SplashActivity splash;
         private final Activity activity;
-        private final List deniedPermissions;
+        private final List<String> deniedPermissions;
 
-        public PermissionDialogListener(SplashActivity splash, Activity activity, List deniedPermissions) {
+        public PermissionDialogListener(SplashActivity splash, Activity activity, List<String> deniedPermissions) {
             this.splash = splash;
             this.activity = activity;
             this.deniedPermissions = deniedPermissions;
