@@ -75,7 +75,7 @@ public final class PermissionDescriber {
                 case Manifest.permission.ACCESS_COARSE_LOCATION:
                 case Manifest.permission.ACCESS_BACKGROUND_LOCATION:
                     // Only background location requested on API 29+ gets its own hint
-                    String locationHint = Build.VERSION.SDK_INT >= 29
+                    String locationHint = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                             && !permissions.contains(Manifest.permission.ACCESS_FINE_LOCATION)
                             && !permissions.contains(Manifest.permission.ACCESS_COARSE_LOCATION)
                             ? context.getString(R.string.common_permission_location_background)
@@ -85,13 +85,13 @@ public final class PermissionDescriber {
                 // Version-gated cases like this add nothing below the API level checked, so the
                 // result can be empty on older devices.
                 case Manifest.permission.ACCESS_MEDIA_LOCATION:
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         addHint(hints, context.getString(R.string.common_permission_access_media_location));
                     }
                     break;
                 case Manifest.permission.ACTIVITY_RECOGNITION:
                     addHint(hints, context.getString(
-                            Build.VERSION.SDK_INT >= 30
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                                     ? R.string.common_permission_activity_recognition_api30
                                     : R.string.common_permission_activity_recognition_api29
                     ));
@@ -104,7 +104,7 @@ public final class PermissionDescriber {
                     addHint(hints, context.getString(R.string.common_permission_alarms_reminders));
                     break;
                 case Manifest.permission.NEARBY_WIFI_DEVICES:
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         addHint(hints, context.getString(R.string.common_permission_nearby_devices));
                     }
                     break;
@@ -135,7 +135,7 @@ public final class PermissionDescriber {
                 case Manifest.permission.WRITE_CALL_LOG:
                 case Manifest.permission.PROCESS_OUTGOING_CALLS:
                     addHint(hints, context.getString(
-                            Build.VERSION.SDK_INT >= 29
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                                     ? R.string.common_permission_call_logs
                                     : R.string.common_permission_phone
                     ));
@@ -144,7 +144,7 @@ public final class PermissionDescriber {
                 // absent from the list; otherwise both names give the same label.
                 case Manifest.permission.BODY_SENSORS:
                 case Manifest.permission.BODY_SENSORS_BACKGROUND:
-                    String sensorsHint = Build.VERSION.SDK_INT >= 33
+                    String sensorsHint = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                             && !permissions.contains(Manifest.permission.BODY_SENSORS)
                             ? context.getString(R.string.common_permission_body_sensors_background)
                             : context.getString(R.string.common_permission_body_sensors);
@@ -157,7 +157,7 @@ public final class PermissionDescriber {
                     addHint(hints, context.getString(R.string.common_permission_picture_in_picture));
                     break;
                 case Manifest.permission.POST_NOTIFICATIONS:
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         addHint(hints, context.getString(R.string.common_permission_post_notifications));
                     }
                     break;
@@ -166,7 +166,7 @@ public final class PermissionDescriber {
                 case "android.permission.BLUETOOTH_ADVERTISE":
                 case "android.permission.BLUETOOTH_CONNECT":
                 case "android.permission.BLUETOOTH_SCAN":
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         addHint(hints, context.getString(R.string.common_permission_nearby_devices));
                     }
                     break;
@@ -192,7 +192,7 @@ public final class PermissionDescriber {
                     addHint(hints, context.getString(R.string.common_permission_install_unknown_apps));
                     break;
                 case "android.permission.MANAGE_EXTERNAL_STORAGE":
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         addHint(hints, context.getString(R.string.common_permission_all_file_access));
                     }
                     break;
@@ -201,17 +201,17 @@ public final class PermissionDescriber {
                     addHint(hints, context.getString(R.string.common_permission_storage));
                     break;
                 case Manifest.permission.READ_MEDIA_IMAGES:
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         addHint(hints, context.getString(R.string.common_permission_image_and_video));
                     }
                     break;
                 case Manifest.permission.READ_MEDIA_AUDIO:
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         addHint(hints, context.getString(R.string.common_permission_music_and_audio));
                     }
                     break;
                 case Manifest.permission.READ_MEDIA_VIDEO:
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         addHint(hints, context.getString(R.string.common_permission_image_and_video));
                     }
                     break;

@@ -164,7 +164,7 @@ class MyTestMethodPlugin(mainActivity: MainActivity) : FlutterPlugin {
                 intent.putExtra("n", "N")
                 intent.setClass(mthis.activity, GoNativeActivity::class.java)
                 // Launched for a result with request code 100.
-                mthis.activity.startActivityForResult(intent, 100)
+                mthis.activity.startActivityForResult(intent, MainActivity.REQUEST_GO_NATIVE)
             }
             else -> result.notImplemented()
         }

@@ -86,7 +86,7 @@ public final class PermissionHints {
                 // Below API 30 this permission adds nothing. A request holding only this
                 // permission therefore joins to the unknown text.
                 case "android.permission.MANAGE_EXTERNAL_STORAGE":
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         permissionNameHint = context.getString(R.string.common_permission_all_file_access);
                         if (!collectList.contains(permissionNameHint)) {
                             collectList.add(permissionNameHint);
@@ -126,7 +126,7 @@ public final class PermissionHints {
                 case "android.permission.PROCESS_OUTGOING_CALLS":
                     // From API 29 call-log permissions get their own hint. On earlier levels they
                     // share the phone hint, and the contains check merges them with phone entries.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         permissionNameHint = context.getString(R.string.common_permission_call_logs);
                     } else {
                         permissionNameHint = context.getString(R.string.common_permission_phone);
@@ -142,7 +142,7 @@ public final class PermissionHints {
                     // the background text is used only when foreground BODY_SENSORS is absent.
                     // When both are requested, both cases yield the plain hint, so it appears
                     // once.
-                    if (Build.VERSION.SDK_INT >= 33 && !permissionNameList.contains("android.permission.BODY_SENSORS")) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !permissionNameList.contains("android.permission.BODY_SENSORS")) {
 
                         permissionNameHint = context.getString(R.string.common_permission_body_sensors_background);
                     } else {
@@ -160,7 +160,7 @@ public final class PermissionHints {
                     // neither fine nor coarse location is requested. For example, [BACKGROUND,
                     // FINE] gives the plain location hint once, while [BACKGROUND] alone gives the
                     // background hint.
-                    if (Build.VERSION.SDK_INT >= 29 && !permissionNameList.contains("android.permission.ACCESS_FINE_LOCATION") &&
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !permissionNameList.contains("android.permission.ACCESS_FINE_LOCATION") &&
                             !permissionNameList.contains("android.permission.ACCESS_COARSE_LOCATION")) {
                         permissionNameHint = context.getString(R.string.common_permission_location_background);
                     } else {
@@ -173,7 +173,7 @@ public final class PermissionHints {
 
                 // API 30+ uses its own text. Every lower level uses the api29 text.
                 case "android.permission.ACTIVITY_RECOGNITION":
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         permissionNameHint = context.getString(R.string.common_permission_activity_recognition_api30);
                     } else {
                         permissionNameHint = context.getString(R.string.common_permission_activity_recognition_api29);
@@ -186,7 +186,7 @@ public final class PermissionHints {
                 // Wi-Fi (API 33+) and Bluetooth (API 31+) share the nearby-devices hint, so
                 // requesting both shows it once. Older levels add nothing.
                 case "android.permission.NEARBY_WIFI_DEVICES":
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         permissionNameHint = context.getString(R.string.common_permission_nearby_devices);
                         if (!collectList.contains(permissionNameHint)) {
                             collectList.add(permissionNameHint);
@@ -197,7 +197,7 @@ public final class PermissionHints {
                 case "android.permission.BLUETOOTH_SCAN":
                 case "android.permission.BLUETOOTH_CONNECT":
                 case "android.permission.BLUETOOTH_ADVERTISE":
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         permissionNameHint = context.getString(R.string.common_permission_nearby_devices);
                         if (!collectList.contains(permissionNameHint)) {
                             collectList.add(permissionNameHint);
@@ -226,7 +226,7 @@ public final class PermissionHints {
                 case "android.permission.READ_MEDIA_IMAGES":
                 case "android.permission.READ_MEDIA_VIDEO":
                     // 适配 Android 13 存储权限，媒体音频、媒体图片和媒体视频权限组已拆分
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         permissionNameHint = context.getString(R.string.common_permission_image_and_video);
                         if (!collectList.contains(permissionNameHint)) {
                             collectList.add(permissionNameHint);
@@ -236,7 +236,7 @@ public final class PermissionHints {
 
                 case "android.permission.READ_MEDIA_AUDIO":
                     // 适配 Android 13 存储权限，媒体音频权限组已拆分
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         permissionNameHint = context.getString(R.string.common_permission_music_and_audio);
                         if (!collectList.contains(permissionNameHint)) {
                             collectList.add(permissionNameHint);
@@ -246,7 +246,7 @@ public final class PermissionHints {
 
                 // Below API 29 this adds nothing.
                 case "android.permission.ACCESS_MEDIA_LOCATION":
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         permissionNameHint = context.getString(R.string.common_permission_access_media_location);
                         if (!collectList.contains(permissionNameHint)) {
                             collectList.add(permissionNameHint);
@@ -268,7 +268,7 @@ public final class PermissionHints {
                 // This hint appears only on API 33+. The NOTIFICATION_SERVICE case below maps on
                 // every level.
                 case "android.permission.POST_NOTIFICATIONS":
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         permissionNameHint = context.getString(R.string.common_permission_post_notifications);
                         if (!collectList.contains(permissionNameHint)) {
                             collectList.add(permissionNameHint);

@@ -2,6 +2,7 @@ package app.permission;
 
 import android.app.Activity;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Handler;
@@ -57,7 +58,7 @@ public class PermissionRequester implements IPermissionInterceptor {
       if (!XXPermissions.isSpecial(permission) || XXPermissions.isGranted(activity, permission)) {
         continue;
       }
-      if (Build.VERSION.SDK_INT < 30
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R
           && TextUtils.equals("android.permission.MANAGE_EXTERNAL_STORAGE", permission)) {
         continue;
       }
@@ -141,7 +142,7 @@ public class PermissionRequester implements IPermissionInterceptor {
     if (deniedPermissions.size() == 1) {
       String permission = deniedPermissions.get(0);
       String backgroundOption = null;
-      if (Build.VERSION.SDK_INT >= 30) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         backgroundOption = String.valueOf(
             activity.getPackageManager()
                 .getBackgroundPermissionOptionLabel());
@@ -191,7 +192,7 @@ public class PermissionRequester implements IPermissionInterceptor {
       return;
     }
 
-    if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
       return;
     }
     showPopup(activity, decorView, message);
@@ -205,12 +206,12 @@ public class PermissionRequester implements IPermissionInterceptor {
           decorView, false);
       popup = new PopupWindow(activity);
       popup.setContentView(contentView);
-      popup.setWidth(-1);
-      popup.setHeight(-2);
+      popup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+      popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
       popup.setAnimationStyle(android.R.style.Animation_Dialog);
 
-      popup.setBackgroundDrawable(new ColorDrawable(0));
+      popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
       popup.setTouchable(true);
       popup.setOutsideTouchable(true);
@@ -238,7 +239,7 @@ public class PermissionRequester implements IPermissionInterceptor {
       return;
     }
 
-    if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
       return;
     }
 

@@ -28,9 +28,9 @@ public class MmkvStore implements KeyValueStore {
         }
         // Null and "" both take this branch, so an empty name is treated the same as no name.
         if (TextUtils.isEmpty(name)) {
-            this.mmkv = MMKV.defaultMMKV(2, null);
+            this.mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null);
         } else {
-            this.mmkv = MMKV.mmkvWithID(name, 2);
+            this.mmkv = MMKV.mmkvWithID(name, MMKV.MULTI_PROCESS_MODE);
         }
     }
 

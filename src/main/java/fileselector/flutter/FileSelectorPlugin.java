@@ -80,7 +80,7 @@ public class FileSelectorPlugin implements FlutterPlugin, MethodChannel.MethodCa
             File apkFile = new File(filePath);
             // 打开新页面会话
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 // 如果小于24，就是Android7.0以下，
                 // 指定类型，选择安装
                 intent.setDataAndType(Uri.fromFile(apkFile),

@@ -29,8 +29,7 @@ public final class CallbackProxy implements Callback {
             } else {
                 _data.writeInt(0);
             }
-            // transaction code of call()
-            boolean _status = remote.transact(1, _data, null, android.os.IBinder.FLAG_ONEWAY);
+            boolean _status = remote.transact(CallbackStub.TRANSACTION_call, _data, null, IBinder.FLAG_ONEWAY);
             // The default implementation is used only when transact returns false.
             if (!_status && CallbackStub.getDefaultImpl() != null) {
                 CallbackStub.getDefaultImpl().call(message);

@@ -88,8 +88,7 @@ public abstract class InvokeStub extends Binder implements Invoke {
     }
 
     /**
-     * These codes must stay in the same order as the proxy's calls. CallbackProxy's literal 1
-     * equals FIRST_CALL_TRANSACTION.
+     * These codes must stay in the same order as the proxy's calls.
      */
     public static final int TRANSACTION_send = (IBinder.FIRST_CALL_TRANSACTION + 0);
     public static final int TRANSACTION_register = (IBinder.FIRST_CALL_TRANSACTION + 1);

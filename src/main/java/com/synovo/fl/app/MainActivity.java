@@ -37,7 +37,7 @@ import plugin.device.DeviceMethodPlugin;
 public class MainActivity extends FlutterActivity {
 
     /** Request code with which MyTestMethodPlugin starts GoNativeActivity. */
-    private static final int REQUEST_GO_NATIVE = 100;
+    public static final int REQUEST_GO_NATIVE = 100;
 
     private ZxingPlugin zxingPlugin;
     private MyTestMethodPlugin myTestMethodPlugin;

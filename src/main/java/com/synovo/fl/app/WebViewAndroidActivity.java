@@ -1,5 +1,6 @@
 package com.synovo.fl.app;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -110,7 +111,7 @@ public class WebViewAndroidActivity extends AppCompatActivity implements View.On
 
     private void requestFileChooserPermission(WebChromeClient.FileChooserParams params) {
         XXPermissions.with(this)
-                .permission("android.permission.CAMERA", "android.permission.MANAGE_EXTERNAL_STORAGE")
+                .permission(Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
                 .interceptor(new PermissionRequester())
                 .request(new OnPermissionCallback() {
 
@@ -134,7 +135,7 @@ public class WebViewAndroidActivity extends AppCompatActivity implements View.On
 
     private void downloadFile(String url,String userAgent,String contentDisposition,String mimeType,long contentLength) {
         XXPermissions.with(this)
-                .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+                .permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
                 .interceptor(new PermissionRequester())
                 .request(new OnPermissionCallback() {
 

@@ -81,7 +81,7 @@ public class TestClassActivity extends CommonActivity {
         }
         // Registered whether or not the provider list was empty: at least 600 ms and 1 metre
         // between updates.
-        locationManager.requestLocationUpdates("gps",600,1,locationListener);
+        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,600,1,locationListener);
     }
 
     private void onScanClick(View view) {
