@@ -42,9 +42,8 @@ public class TripleDes {
       Cipher cipher = Cipher.getInstance(TRANSFORMATION);
       cipher.init(Cipher.DECRYPT_MODE, keySpec,
           new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
-      byte[] temp = cipher.doFinal(
-          Base64.decode(data.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
-      return new String(temp, StandardCharsets.UTF_8);
+      return new String(cipher.doFinal(
+          Base64.decode(data.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP)), StandardCharsets.UTF_8);
     } catch (Exception e) {
       e.printStackTrace();
       throw new RuntimeException("3DES 解密错误");

@@ -177,10 +177,9 @@ class MyTestMethodPlugin(mainActivity: MainActivity) : FlutterPlugin {
         reply.reply("android reply 收到了！")
 
         // 原生发送消息给flutter
-        val millis: Long = 200
         // After replying, a message to Flutter is posted 200 ms later on the current thread's
         // looper.
-        Handler().postDelayed({sendMessageToFlutter(mthis)}, millis)
+        Handler().postDelayed({sendMessageToFlutter(mthis)}, 200)
     }
 
     private fun sendMessageToFlutter(mthis: MyTestMethodPlugin) {

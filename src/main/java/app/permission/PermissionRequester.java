@@ -252,15 +252,15 @@ public class PermissionRequester implements IPermissionInterceptor {
         : activity.getString(
             R.string.common_permission_manual_fail_hint);
 
-    MessageDialog.Builder dialog = new MessageDialog.Builder(activity)
+    new MessageDialog.Builder(activity)
                          .setTitle(R.string.common_permission_alert)
                          .setMessage(message)
                          .setConfirm(R.string
                                  .common_permission_goto_setting_page)
                          .setCancel(null)
                          .setListener(new SettingsDialogListener(this, activity,
-                             deniedPermissions, callback, allPermissions));
-    dialog.show();
+                             deniedPermissions, callback, allPermissions))
+                         .show();
   }
 
   public static void requestAgain(PermissionRequester instance,

@@ -41,8 +41,7 @@ class DeviceMethodPlugin(private val context: Context) : FlutterPlugin,
                 // With the GMT zone below, the string ends in "GMT".
                 val dateFormat = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US)
                 dateFormat.timeZone = TimeZone.getTimeZone("GMT")
-                val currentDateandTime = dateFormat.format(Date())
-                result.success(currentDateandTime)
+                result.success(dateFormat.format(Date()))
             }
 
             "getClipboardText" -> {

@@ -197,8 +197,7 @@ public class VideoCompressPlugin implements FlutterPlugin, MethodChannel.MethodC
                     public void onProgress(float progress) {
                       // Progress is forwarded only when DebouncingUtils.isValid allows it for key
                       // "progress" with this interval; otherwise the update is dropped.
-                      boolean allow = DebouncingUtils.isValid("progress", Long.parseLong(progressInterval));
-                      if (!allow) return;
+                      if (!DebouncingUtils.isValid("progress", Long.parseLong(progressInterval))) return;
 
                       ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
