@@ -72,33 +72,34 @@ public class TencentX5Plugin implements FlutterPlugin, MethodChannel.MethodCallH
     public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
         switch (call.method) {
             // Only the url extra is passed here; showTitle and finishOnBack are left unset.
-            case "webviewAndroid":
+            case "webviewAndroid": {
                 String url = call.argument("url");
                 Intent intent = new Intent(this.context, WebViewAndroidActivity.class);
                 intent.putExtra("url", url);
                 this.context.startActivity(intent);
                 result.success(null);
                 break;
+            }
             case "webviewTencent":
                 // Falls back to the system WebView when the X5 core is not usable
                 if (this.application.isX5CoreReady()) {
-                    String url2 = call.argument("url");
-                    Boolean showTitle2 = call.argument("showTitle");
-                    Boolean finishOnBack2 = call.argument("finishOnBack");
-                    Intent intent2 = new Intent(this.context, WebViewTencentActivity.class);
-                    intent2.putExtra("url", url2);
-                    intent2.putExtra("showTitle", showTitle2);
-                    intent2.putExtra("finishOnBack", finishOnBack2);
-                    this.context.startActivity(intent2);
+                    String url = call.argument("url");
+                    Boolean showTitle = call.argument("showTitle");
+                    Boolean finishOnBack = call.argument("finishOnBack");
+                    Intent intent = new Intent(this.context, WebViewTencentActivity.class);
+                    intent.putExtra("url", url);
+                    intent.putExtra("showTitle", showTitle);
+                    intent.putExtra("finishOnBack", finishOnBack);
+                    this.context.startActivity(intent);
                 } else {
-                    String url3 = call.argument("url");
-                    Boolean showTitle3 = call.argument("showTitle");
-                    Boolean finishOnBack3 = call.argument("finishOnBack");
-                    Intent intent3 = new Intent(this.context, WebViewAndroidActivity.class);
-                    intent3.putExtra("url", url3);
-                    intent3.putExtra("showTitle", showTitle3);
-                    intent3.putExtra("finishOnBack", finishOnBack3);
-                    this.context.startActivity(intent3);
+                    String url = call.argument("url");
+                    Boolean showTitle = call.argument("showTitle");
+                    Boolean finishOnBack = call.argument("finishOnBack");
+                    Intent intent = new Intent(this.context, WebViewAndroidActivity.class);
+                    intent.putExtra("url", url);
+                    intent.putExtra("showTitle", showTitle);
+                    intent.putExtra("finishOnBack", finishOnBack);
+                    this.context.startActivity(intent);
                 }
                 result.success(null);
                 break;

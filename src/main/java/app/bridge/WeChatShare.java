@@ -52,8 +52,8 @@ public class WeChatShare {
         final byte[] result = output.toByteArray();
         try {
             output.close();
-        } catch (final Exception existent) {
-            existent.printStackTrace();
+        } catch (final Exception e) {
+            e.printStackTrace();
         }
 
         return result;
@@ -122,18 +122,18 @@ public class WeChatShare {
             String type = config.getString("type");
 
             // Any other type is shared to a chat session
-            int dertype = SendMessageToWX.Req.WXSceneSession;
+            int scene = SendMessageToWX.Req.WXSceneSession;
             if (type.equals("pyq")) {
-                dertype = SendMessageToWX.Req.WXSceneTimeline;
+                scene = SendMessageToWX.Req.WXSceneTimeline;
             } else if (type.equals("wxsc")) {
-                dertype = SendMessageToWX.Req.WXSceneFavorite;
+                scene = SendMessageToWX.Req.WXSceneFavorite;
             }
 
             if (config.has("token")) {
                 config=config.getJSONObject("token");
             }
 
-            sendWebpage(dertype,
+            sendWebpage(scene,
                     optString(config, "title", "示例平台"),
                     optString(config, "content", "示例平台"),
                     optString(config, "url", "https://www.sample.example"));

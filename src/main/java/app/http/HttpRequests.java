@@ -146,13 +146,13 @@ public class HttpRequests {
                 builder.add(key, (String) params.get(key));
             }
         }
-        FormBody mHeaders = builder.build();
+        FormBody formBody = builder.build();
         requestBuilder
                 .h(url)
                 .g(tag)
                 .d(headers)
                 .f(params)
-                .k(mHeaders)
+                .k(formBody)
                 .j(requestBody);
         new h_2(requestBuilder.i()).e(new f_2() {
 

@@ -54,7 +54,7 @@ object LibInit {
         // through MainApplication.
         SplashSettings.agreeCallback = StartupCallback { context, activity -> startMainActivity(context, activity) }
         SplashSettings.refuseCallback = StartupCallback { context, activity -> restartApp(app, context, activity) }
-        SplashSettings.userAgreed = true
+        SplashSettings.showPrivacy = true
         SplashSettings.privacyAgreed = true
     }
 

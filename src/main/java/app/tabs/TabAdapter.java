@@ -35,23 +35,23 @@ public final class TabAdapter extends BaseListAdapter<String>
      */
     private int selectedPosition = 0;
     private final int tabViewType;
-    private final boolean scrollable;
+    private final boolean fixed;
 
     @Nullable
     private OnTabClickListener listener;
 
     /**
-     * Defaults to design-style tabs with scrollable set, which means one grid column per tab.
+     * Defaults to design-style tabs with fixed set, which means one grid column per tab.
      */
     public TabAdapter(Context context) {
         this(context, MODE_FIXED, true);
     }
 
-    public TabAdapter(Context context, int viewType, boolean scrollable) {
+    public TabAdapter(Context context, int viewType, boolean fixed) {
         super(context);
 
         tabViewType = viewType;
-        this.scrollable = scrollable;
+        this.fixed = fixed;
 
         // 添加条目选中监听
         setOnItemSelectListener(this);
@@ -78,9 +78,9 @@ public final class TabAdapter extends BaseListAdapter<String>
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager(Context context) {
-        // When scrollable is true, tabs share the width in a grid (4 tabs give 4 columns).
+        // When fixed is true, tabs share the width in a grid (4 tabs give 4 columns).
         // Otherwise they form a horizontal list.
-        if (scrollable) {
+        if (fixed) {
             int columnCount = getCount();
             // An empty adapter would give 0 columns, and GridLayoutManager throws for a span count
             // below 1.
@@ -166,8 +166,8 @@ public final class TabAdapter extends BaseListAdapter<String>
         private SlidingTabHolder() {
             super(R.layout.tab_item_sliding);
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextSize);
-            // In scrollable (grid) mode the item fills its cell width.
-            if (scrollable) {
+            // In fixed (grid) mode the item fills its cell width.
+            if (fixed) {
                 View itemView = getItemView();
                 ViewGroup.LayoutParams params = itemView.getLayoutParams();
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -215,7 +215,7 @@ public final class TabAdapter extends BaseListAdapter<String>
 
         private DesignTabHolder() {
             super(R.layout.tab_item_design);
-            if (scrollable) {
+            if (fixed) {
                 View itemView = getItemView();
                 ViewGroup.LayoutParams params = itemView.getLayoutParams();
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -241,7 +241,7 @@ public final class TabAdapter extends BaseListAdapter<String>
 
     /**
      * Rebuilds the layout manager on count changes so the column count follows the tab count. Does
-     * nothing unless scrollable.
+     * nothing unless the tabs are fixed.
      */
     public final class TabDataObserver extends RecyclerView.AdapterDataObserver {
 
@@ -249,7 +249,7 @@ public final class TabAdapter extends BaseListAdapter<String>
         }
 
         private void refreshLayoutManager() {
-            if (!scrollable) {
+            if (!fixed) {
                 return;
             }
             // Before the adapter is attached there is nothing to rebuild. The next change picks it

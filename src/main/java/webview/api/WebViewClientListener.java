@@ -42,22 +42,23 @@ public interface WebViewClientListener{
     void onReceivedSslError(WebView2 view, SslErrorHandler handler, SslError sslError);
 
     /**
-     * The error codes are all negative, running from -1 to -16, one apart.
+     * The error codes of onReceivedErrorCode, the same as android.webkit.WebViewClient's: all
+     * negative, running from -1 to -16, one apart.
      */
-    int ERROR_CODE_1 = -1;
-    int ERROR_CODE_2 = -2;
-    int ERROR_CODE_3 = -3;
-    int ERROR_CODE_4 = -4;
-    int ERROR_CODE_5 = -5;
-    int ERROR_CODE_6 = -6;
-    int ERROR_CODE_7 = -7;
-    int ERROR_CODE_8 = -8;
-    int ERROR_CODE_9 = -9;
-    int ERROR_CODE_10 = -10;
-    int ERROR_CODE_11 = -11;
-    int ERROR_CODE_12 = -12;
-    int ERROR_CODE_13 = -13;
-    int ERROR_CODE_14 = -14;
-    int ERROR_CODE_15 = -15;
-    int ERROR_CODE_16 = -16;
+    int ERROR_UNKNOWN = -1;
+    int ERROR_HOST_LOOKUP = -2;
+    int ERROR_UNSUPPORTED_AUTH_SCHEME = -3;
+    int ERROR_AUTHENTICATION = -4;
+    int ERROR_PROXY_AUTHENTICATION = -5;
+    int ERROR_CONNECT = -6;
+    int ERROR_IO = -7;
+    int ERROR_TIMEOUT = -8;
+    int ERROR_REDIRECT_LOOP = -9;
+    int ERROR_UNSUPPORTED_SCHEME = -10;
+    int ERROR_FAILED_SSL_HANDSHAKE = -11;
+    int ERROR_BAD_URL = -12;
+    int ERROR_FILE = -13;
+    int ERROR_FILE_NOT_FOUND = -14;
+    int ERROR_TOO_MANY_REQUESTS = -15;
+    int ERROR_UNSAFE_RESOURCE = -16;
 }

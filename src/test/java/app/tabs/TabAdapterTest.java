@@ -27,11 +27,11 @@ public class TabAdapterTest {
 
     private RecyclerView rv;
 
-    private TabAdapter attach(int mode, boolean scrollable, List<String> titles) {
+    private TabAdapter attach(int mode, boolean fixed, List<String> titles) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         rv = new RecyclerView(activity);
         activity.setContentView(rv);
-        TabAdapter adapter = new TabAdapter(activity, mode, scrollable);
+        TabAdapter adapter = new TabAdapter(activity, mode, fixed);
         adapter.setData(titles);
         rv.setAdapter(adapter);
         idle();

@@ -171,24 +171,24 @@ public class WebViewTencentActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 Log.e("腾讯X5", "***********onReceivedError***********");
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                super.onPageStarted(webView, url, favicon);
                 progressBar.setVisibility(View.VISIBLE);
-                Log.e("腾讯X5", "开始访问网页" + s);
+                Log.e("腾讯X5", "开始访问网页" + url);
             }
 
             //通知应用程序网页加载已经完成
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 progressBar.setVisibility(View.GONE);
-                Log.e("腾讯X5", "访问网页结束" + s);
+                Log.e("腾讯X5", "访问网页结束" + url);
 
 
                 callFlutterMethod("onGetLoginInfo", "", "onGetLoginInfoSuccess", "onGetLoginInfoFailed");
@@ -217,17 +217,17 @@ public class WebViewTencentActivity extends AppCompatActivity implements View.On
 
             //系统会传递当前网页的HTML的title给WebChromeClient。
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
-                titleView.setText(s);
-                Log.e("腾讯X5", "onReceivedTitle " + s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
+                titleView.setText(title);
+                Log.e("腾讯X5", "onReceivedTitle " + title);
             }
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
-                progressBar.setProgress(i);
-                Log.e("腾讯X5", "onProgressChanged " + i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
+                progressBar.setProgress(newProgress);
+                Log.e("腾讯X5", "onProgressChanged " + newProgress);
             }
 
             @Override

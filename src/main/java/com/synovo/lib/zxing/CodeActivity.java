@@ -102,11 +102,11 @@ public class CodeActivity extends AppCompatActivity {
 
 		// When the flag is absent it defaults to true, which draws a QR code. False draws a
 		// CODE_128 barcode.
-		boolean code = getIntent().getBooleanExtra("key_code", true);
+		boolean qrCode = getIntent().getBooleanExtra("key_code", true);
 		// This is null if the extra is missing. It is passed to the drawing call unchanged.
 		String content = getIntent().getStringExtra("key_code_value");
 
-		if (code) {
+		if (qrCode) {
 			startQrThread(content);
 		} else {
 			startBarcodeThread(content);

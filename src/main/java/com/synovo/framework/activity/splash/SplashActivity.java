@@ -72,9 +72,9 @@ public class SplashActivity extends CommonActivity {
     @Override
     public void doBusiness() {
         super.doBusiness();
-        LogUtils.d(TAG, "doBusiness  FKConfig.showPrivacy = " + SplashSettings.userAgreed + "  " );
+        LogUtils.d(TAG, "doBusiness  FKConfig.showPrivacy = " + SplashSettings.showPrivacy + "  " );
         // Stored consent is consulted only when this flag is set; otherwise the dialog is skipped.
-        if (SplashSettings.userAgreed) {
+        if (SplashSettings.showPrivacy) {
             checkPrivacyPolicy();
         }else {
             LogUtils.d(TAG, SplashSettings.pendingPermissions);
@@ -246,11 +246,11 @@ public class SplashActivity extends CommonActivity {
 
     public void showPermissionDeniedDialog(Activity activity, List<String> permissions) {
         //通过 permissions 对应做出相应动作;
-        List<String> hintsStringBuilder = PermissionHints.collectHints(activity, permissions);
+        List<String> hints = PermissionHints.collectHints(activity, permissions);
         String hint;
         // With no collected hints, the generic manual-grant message is shown instead.
-        if (!hintsStringBuilder.isEmpty()) {
-            hint = activity.getString(R.string.common_permission_manual_assign_fail_hint, PermissionHints.joinHints(activity, hintsStringBuilder));
+        if (!hints.isEmpty()) {
+            hint = activity.getString(R.string.common_permission_manual_assign_fail_hint, PermissionHints.joinHints(activity, hints));
         } else {
             hint = activity.getString(R.string.common_permission_manual_fail_hint);
         }
