@@ -100,7 +100,7 @@ public class MediaSelectorPlugin implements FlutterPlugin, MethodChannel.MethodC
         // from this method.
         pendingResult = result;
         switch (call.method) {
-            case "enterSelector": /// 进入MediaSelect选择器
+            case "enterSelector": { /// 进入MediaSelect选择器
                 // 全部回归默认值
                 MediaSelector.crop = false;
                 MediaSelector.cropCircular = false;
@@ -178,10 +178,11 @@ public class MediaSelectorPlugin implements FlutterPlugin, MethodChannel.MethodC
                     result.error("-1", e.getMessage(), null);
                 }
                 break;
+            }
             // Only the crop, compress, original and hide options are reset here. sortAsc,
             // isCamera, maxSelectNum and the other enterSelector options keep whatever the last
             // enterSelector call left.
-            case "showCamera": /// 进入MediaSelect选择器的拍照
+            case "showCamera": { /// 进入MediaSelect选择器的拍照
                 MediaSelector.crop = false;
                 MediaSelector.cropCircular = false;
                 MediaSelector.styleCrop = false;
@@ -190,63 +191,64 @@ public class MediaSelectorPlugin implements FlutterPlugin, MethodChannel.MethodC
                 MediaSelector.compress = true;
                 MediaSelector.original = false;
                 MediaSelector.hide = false;
-                int cameraMode2 = call.argument("cameraMode");
-                String config2 = call.argument("config");
+                int cameraMode = call.argument("cameraMode");
+                String config = call.argument("config");
                 try {
-                    JSONObject jsonObject2 = JSON.parseObject(config2);
-                    Set<String> keys2 = jsonObject2.keySet();
-                    if (keys2.contains("cbCrop")) {
-                        MediaSelector.crop = jsonObject2.getBoolean("cbCrop");
+                    JSONObject jsonObject = JSON.parseObject(config);
+                    Set<String> keys = jsonObject.keySet();
+                    if (keys.contains("cbCrop")) {
+                        MediaSelector.crop = jsonObject.getBoolean("cbCrop");
                     }
-                    if (keys2.contains("cbCropCircular")) {
-                        MediaSelector.cropCircular = jsonObject2.getBoolean("cbCropCircular");
+                    if (keys.contains("cbCropCircular")) {
+                        MediaSelector.cropCircular = jsonObject.getBoolean("cbCropCircular");
                     }
-                    if (keys2.contains("cbStyleCrop")) {
-                        MediaSelector.styleCrop = jsonObject2.getBoolean("cbStyleCrop");
+                    if (keys.contains("cbStyleCrop")) {
+                        MediaSelector.styleCrop = jsonObject.getBoolean("cbStyleCrop");
                     }
-                    if (keys2.contains("cbShowCropFrame")) {
-                        MediaSelector.showCropFrame = jsonObject2.getBoolean("cbShowCropFrame");
+                    if (keys.contains("cbShowCropFrame")) {
+                        MediaSelector.showCropFrame = jsonObject.getBoolean("cbShowCropFrame");
                     }
-                    if (keys2.contains("cbShowCropGrid")) {
-                        MediaSelector.showCropGrid = jsonObject2.getBoolean("cbShowCropGrid");
+                    if (keys.contains("cbShowCropGrid")) {
+                        MediaSelector.showCropGrid = jsonObject.getBoolean("cbShowCropGrid");
                     }
-                    if (keys2.contains("cbCompress")) {
-                        MediaSelector.compress = jsonObject2.getBoolean("cbCompress");
+                    if (keys.contains("cbCompress")) {
+                        MediaSelector.compress = jsonObject.getBoolean("cbCompress");
                     }
-                    if (keys2.contains("cbOriginal")) {
-                        MediaSelector.original = jsonObject2.getBoolean("cbOriginal");
+                    if (keys.contains("cbOriginal")) {
+                        MediaSelector.original = jsonObject.getBoolean("cbOriginal");
                     }
-                    if (keys2.contains("cbHide")) {
-                        MediaSelector.hide = jsonObject2.getBoolean("cbHide");
+                    if (keys.contains("cbHide")) {
+                        MediaSelector.hide = jsonObject.getBoolean("cbHide");
                     }
-                    MediaSelector.openCamera(cameraMode2, getContext(), new SelectionCallback());
+                    MediaSelector.openCamera(cameraMode, getContext(), new SelectionCallback());
                 } catch (Exception e) {
                     e.printStackTrace();
                     result.error("-1", e.getMessage(), null);
                 }
 
                 break;
+            }
             case "openPreview": /// 进入MediaSelect选择器后的预览
                 // Defaults: open at item 0 with isDisplayDelete true, unless the config overrides
                 // them.
                 MediaSelector.currentPosition = 0;
                 MediaSelector.isDisplayDelete = true;
                 List mediaList = new ArrayList();
-                String config3 = call.argument("config");
+                String config = call.argument("config");
                 try {
-                    JSONObject jsonObject3 = JSON.parseObject(config3);
-                    Set<String> keys3 = jsonObject3.keySet();
-                    if (keys3.contains("currentPosition")) {
-                        MediaSelector.currentPosition = jsonObject3.getIntValue("currentPosition");
+                    JSONObject jsonObject = JSON.parseObject(config);
+                    Set<String> keys = jsonObject.keySet();
+                    if (keys.contains("currentPosition")) {
+                        MediaSelector.currentPosition = jsonObject.getIntValue("currentPosition");
                     }
-                    if (keys3.contains("isDisplayDelete")) {
-                        MediaSelector.isDisplayDelete = jsonObject3.getBoolean("isDisplayDelete");
+                    if (keys.contains("isDisplayDelete")) {
+                        MediaSelector.isDisplayDelete = jsonObject.getBoolean("isDisplayDelete");
                     }
-                    if (keys3.contains("previewList")) {
+                    if (keys.contains("previewList")) {
                         // Arrays.asList returns a fixed-size list, so add or remove on mediaList
                         // throws UnsupportedOperationException. Elements are passed on exactly as
                         // fastjson parsed them.
-                        mediaList = Arrays.asList(jsonObject3.getJSONArray("previewList").toArray());
+                        mediaList = Arrays.asList(jsonObject.getJSONArray("previewList").toArray());
                     }
                     // onPreviewDelete(i) is forwarded on the event channel as {"position": i}, for example
                     // {"position": 2}. It is not sent if no Dart listener is attached.
