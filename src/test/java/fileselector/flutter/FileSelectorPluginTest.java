@@ -94,6 +94,7 @@ public class FileSelectorPluginTest {
         list.layout(0, 0, 1000, 2000);
         // A row that leads up a folder, then the folders and the txt files, each sorted from z to a.
         FileListAdapter files = (FileListAdapter) list.getAdapter();
+        assertEquals(3, files.getData().size());
         assertEquals("docs", files.getData().get(1).getName());
         assertEquals("b.txt", files.getData().get(2).getName());
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
